@@ -1,0 +1,14 @@
+package adapter.factory;
+
+import app.bundle.db.BundleDao;
+import app.report.EntryDao;
+import app.source.DelegatingSource;
+
+public abstract class AdapterFactory {
+    /**
+     * Each call wraps the given dao in a new DelegatingSource.
+     */
+    public static final BundleDao createAdapter(EntryDao dao) {
+        return new DelegatingSource(dao);
+    }
+}

@@ -1,0 +1,6 @@
+package app.config
+
+/**
+ * Declares no members; subclasses share only this common supertype.
+ */
+abstract class ConfigBase

@@ -1,0 +1,9 @@
+package app.coroutine;
+
+import app.base.AppBase;
+
+/**
+ * AppBase subtype that declares no members of its own.
+ */
+public final class EmptyState extends AppBase {
+}

@@ -1,0 +1,19 @@
+package app.data.component;
+
+import v1.RoomDatabase;
+import v1.SharedSQLiteStatement;
+
+/**
+ * Removes the row whose addition equals the bound value. A value of 0 is matched literally.
+ */
+public final class DeleteByAdditionQuery extends SharedSQLiteStatement {
+    public DeleteByAdditionQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM component WHERE addition = ?";
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.data.component;
+
+import v1.RoomDatabase;
+import v1.SharedSQLiteStatement;
+
+/**
+ * The comparison is strict, so rows whose animation_repeat equals the bound value are kept.
+ */
+public final class DeleteByAnimationRepeatBeforeQuery extends SharedSQLiteStatement {
+    public DeleteByAnimationRepeatBeforeQuery(RoomDatabase roomDatabase) {
+        super(roomDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        return "DELETE FROM component WHERE animation_repeat < ?";
+    }
+
+}

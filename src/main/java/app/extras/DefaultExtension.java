@@ -1,0 +1,8 @@
+package app.extras;
+
+import base.AppBase;
+
+/**
+ * Final subclass of AppBase that adds no members of its own.
+ */
+public final class DefaultExtension extends AppBase {}

@@ -1,0 +1,7 @@
+package app.gauge;
+
+/**
+ * Adds no members to AngleDrawable.
+ */
+public abstract class PlainDrawable extends AngleDrawable {
+}

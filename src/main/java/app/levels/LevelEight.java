@@ -1,0 +1,16 @@
+package app.levels;
+
+/**
+ * Singleton passing 8 to TaggedBase, built once at class load.
+ */
+public final class LevelEight extends TaggedBase {
+   public static final LevelEight INSTANCE;
+
+   public LevelEight() {
+      super(8, null);
+   }
+
+   static {
+      INSTANCE = new LevelEight();
+   }
+}

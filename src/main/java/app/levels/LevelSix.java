@@ -1,0 +1,16 @@
+package app.levels;
+
+/**
+ * Singleton passing 6 to TaggedBase, built once at class load.
+ */
+public final class LevelSix extends TaggedBase {
+   public static final LevelSix INSTANCE;
+
+   public LevelSix() {
+      super(6, null);
+   }
+
+   static {
+      INSTANCE = new LevelSix();
+   }
+}

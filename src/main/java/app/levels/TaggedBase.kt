@@ -1,0 +1,6 @@
+package app.levels
+
+/**
+ * Subclasses fix an integer tag at construction; it cannot change afterwards.
+ */
+abstract class TaggedBase(val tag: Int)

@@ -1,0 +1,43 @@
+package app.sync12;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.core.DeviceScanRecord;
+
+public final class TerminationUpdateAdapter extends v1.t_2 {
+public TerminationUpdateAdapter(v1.a0_2 database) {
+super(database);
+}
+@Override
+public final void g(SupportSQLiteStatement statement, Object o) {
+// Indexes 1 to 13 follow the SET list in d(). Booleans become 1 or 0, and null fields SQL NULL.
+DeviceScanRecord entity = (DeviceScanRecord) o;
+statement.bindLong(1, entity.addition);
+statement.bindLong(2, entity.animationRepeat);
+if (entity.authenticationFailed == null) statement.bindNull(3);
+else statement.bindString(3, entity.authenticationFailed);
+if (entity.compromise == null) statement.bindNull(4);
+else statement.bindString(4, entity.compromise);
+if (entity.errorReport == null) statement.bindNull(5);
+else statement.bindLong(5, entity.errorReport);
+if (entity.fast == null) statement.bindNull(6);
+else statement.bindString(6, entity.fast);
+if (entity.sized == null) statement.bindNull(7);
+else statement.bindLong(7, entity.sized);
+statement.bindLong(8, entity.surveillance);
+statement.bindLong(9, entity.probed);
+statement.bindLong(10, entity.restrictions ? 1 : 0);
+if (entity.typed == null) statement.bindNull(11);
+else statement.bindString(11, entity.typed);
+statement.bindLong(12, entity.authenticationFailure ? 1 : 0);
+if (entity.archive == null) statement.bindNull(13);
+else statement.bindString(13, entity.archive);
+// The WHERE key reuses addition, so an update never moves a row to a new key.
+statement.bindLong(14, entity.addition);
+}
+@Override
+public final String d() {
+// With OR ABORT, a constraint clash aborts this statement only. A missing row updates nothing.
+return "UPDATE OR ABORT `termination` SET `addition` = ?,`animation_repeat` = ?,`authentication_failed` = ?,`compromise` = ?,`error_report` = ?,`fast` = ?,`sized` = ?,`surveillance` = ?,`probed` = ?,`restrictions` = ?,`typed` = ?,`authentication_failure` = ?,`archive` = ? WHERE `addition` = ?";
+}
+}

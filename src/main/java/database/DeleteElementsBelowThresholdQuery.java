@@ -1,0 +1,17 @@
+package database;
+
+import v1.RoomDatabase;
+import v1.SharedSQLiteStatement;
+
+public final class DeleteElementsBelowThresholdQuery extends SharedSQLiteStatement {
+   public DeleteElementsBelowThresholdQuery(RoomDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      // Only failed rows are removed, and only those with anti_theft strictly below the bound
+      // value.
+      return "DELETE FROM element WHERE authentication_failure = 1 AND anti_theft < ?";
+   }
+}

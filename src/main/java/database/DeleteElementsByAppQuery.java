@@ -1,0 +1,16 @@
+package database;
+
+import v1.RoomDatabase;
+import v1.SharedSQLiteStatement;
+
+public final class DeleteElementsByAppQuery extends SharedSQLiteStatement {
+   public DeleteElementsByAppQuery(RoomDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String createQuery() {
+      // Strict less-than: rows whose app equals the bound value are kept.
+      return "DELETE FROM element WHERE app < ?";
+   }
+}
