@@ -24,7 +24,7 @@ class UpgradeDialogFragment : DialogFragment() {
         // Buttons are looked up only once the dialog is shown, because the inflated layout is not
         // yet in place when the dialog is created.
         upgradeDialog.setOnShowListener { di ->
-            AnalyticsLogger.getInstance(requireContext()).logEvent("upgrade_dialog_shown")
+            AnalyticsLogger.get(requireContext()).logEvent("upgrade_dialog_shown")
             // The show listener can run after the fragment has been detached. This guard keeps the
             // requireActivity() calls below from throwing.
             if (isAdded && activity != null) {

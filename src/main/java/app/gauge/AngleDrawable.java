@@ -3,19 +3,19 @@ package app.gauge;
 import android.graphics.ColorFilter;
 import android.graphics.drawable.Drawable;
 
-import app.locator.ServiceLocator;
+import orientation.ServiceLocator;
 import app.angle.AngleUnit;
 
 public abstract class AngleDrawable extends Drawable {
-    public AngleUnit angleUnit;
-    public ServiceLocator style;
+    public AngleUnit model;
+    public ServiceLocator orientation;
 
-    public AngleUnit getAngleUnit() {
-        return this.angleUnit;
+    public AngleUnit getModel() {
+        return this.model;
     }
 
-    public void setAngleUnit(AngleUnit value) {
-        this.angleUnit = value;
+    public void setModel(AngleUnit value) {
+        this.model = value;
     }
 
     /**
@@ -34,18 +34,18 @@ public abstract class AngleDrawable extends Drawable {
         return 0;
     }
 
-    public final ServiceLocator getStyle() {
-        return this.style;
+    public final ServiceLocator getOrientation() {
+        return this.orientation;
     }
 
-    public final void setStyle(ServiceLocator value) {
-        this.style = value;
+    public final void setOrientation(ServiceLocator value) {
+        this.orientation = value;
     }
 
     public AngleDrawable() {
-        // Each new drawable starts in degrees, with the default ServiceLocator as its style.
+        // Each new drawable starts in degrees, with the default ServiceLocator as its orientation.
         AngleUnit defaultUnit = AngleUnit.DEGREE;
-        this.angleUnit = defaultUnit;
-        this.style = ServiceLocator.Companion.getDefault();
+        this.model = defaultUnit;
+        this.orientation = ServiceLocator.Companion.getDefault();
     }
 }

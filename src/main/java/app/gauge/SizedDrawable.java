@@ -2,9 +2,9 @@ package app.gauge;
 
 public abstract class SizedDrawable extends AngleDrawable {
     /**
-     * optionalSize may be null, while size is a primitive that starts at 0.
+     * northAngle may be null, while size is a primitive that starts at 0.
      */
-    public Float optionalSize;
+    public Float northAngle;
     public float size;
 
     public final float getSize() {
@@ -15,11 +15,11 @@ public abstract class SizedDrawable extends AngleDrawable {
         this.size = value;
     }
 
-    public final Float getOptionalSize() {
-        return this.optionalSize;
+    public final Float getNorthAngle() {
+        return this.northAngle;
     }
 
-    public final void setOptionalSize(Float value) {
-        this.optionalSize = value;
+    public final void setNorthAngle(Float value) {
+        this.northAngle = value;
     }
 }

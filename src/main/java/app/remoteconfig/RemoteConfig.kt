@@ -5,7 +5,7 @@ import app.runtime.LazyValue
 import app.runtime.PermissionChecks
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import k7.i_2
+import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import telemetry.CrashReporter
@@ -17,7 +17,7 @@ class RemoteConfig private constructor() {
     fun fetch(intervalSeconds: Long, onComplete: (Boolean) -> Unit) {
         // Defaults are pushed to Firebase before every fetch, so entries added since the last
         // fetch are included.
-        remoteConfig.setDefaultsAsync(defaults).h { task ->
+        remoteConfig.setDefaultsAsync(defaults).continueWithTask { task ->
             fetchWithInterval(this, intervalSeconds, onComplete, task)
         }
     }
@@ -89,8 +89,8 @@ class RemoteConfig private constructor() {
 
     private fun syncToStore() {
         // Runs asynchronously; keys whose value is null are not sent.
-        CoroutineScope(PermissionChecks.instance.sequentialDispatcher).launch {
-            val crashReporter: CrashReporter = CrashReporter.creator.get()
+        CoroutineScope(PermissionChecks.sequentialDispatcher).launch {
+            val crashReporter: CrashReporter = CrashReporter.getInstance()
 
             for (key in defaults.keys) {
                 getValue(key)?.let { value ->
@@ -108,15 +108,15 @@ class RemoteConfig private constructor() {
             owner: RemoteConfig,
             intervalSeconds: Long,
             onComplete: (Boolean) -> Unit,
-            it: i_2<Void>,
-        ): i_2<Boolean> {
+            it: Task<Void>,
+        ): Task<Boolean> {
             val config = FirebaseRemoteConfigSettings.Builder()
                 .setMinimumFetchIntervalInSeconds(intervalSeconds)
                 .build()
 
             owner.remoteConfig.setConfigSettingsAsync(config)
 
-            return owner.remoteConfig.fetchAndActivate().c { t ->
+            return owner.remoteConfig.fetchAndActivate().addOnCompleteListener { t ->
                 onFetchComplete(owner, onComplete, t)
             }
         }
@@ -124,13 +124,13 @@ class RemoteConfig private constructor() {
         private fun onFetchComplete(
             owner: RemoteConfig,
             onComplete: (Boolean) -> Unit,
-            task: i_2<Boolean>,
+            task: Task<Boolean>,
         ) {
-            // Keys are re-synced only when o() is true, and onComplete receives the same flag.
-            if (task.o()) {
+            // Keys are re-synced only when the fetch succeeded, and onComplete receives the same flag.
+            if (task.isSuccessful) {
                 owner.syncToStore()
             }
-            onComplete(task.o())
+            onComplete(task.isSuccessful)
         }
     }
 }

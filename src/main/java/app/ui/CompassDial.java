@@ -18,7 +18,7 @@ import app.gauge.SizedDrawable;
 
 import app.phase.FlightPhase;
 
-import app.res.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class CompassDial extends SizedDrawable {
     public final int color;
@@ -38,7 +38,7 @@ public final class CompassDial extends SizedDrawable {
     public final Path arrowPath = new Path();
 
     public CompassDial(Context context) {
-        this.color = ResourceColors.getColor(context.getResources(), R.color.colorPrimary, context.getTheme());
+        this.color = ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, context.getTheme());
         this.graduationStrokeWidth = context.getResources().getDimensionPixelSize(R.dimen.skin_default_center_graduation_stroke_width);
         this.azimuthStrokeWidth = context.getResources().getDimensionPixelSize(R.dimen.skin_default_center_azimuth_stroke_width);
         this.azimuthDashStrokeWidth = context.getResources().getDimensionPixelSize(R.dimen.skin_default_center_azimuth_dash_stroke_width);

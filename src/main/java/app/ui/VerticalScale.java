@@ -13,11 +13,11 @@ import kotlin.Unit;
 import kotlin.internal.ProgressionUtilKt;
 import kotlin.ranges.RangesKt;
 
-import app.gauge.ScaleDrawable;
+import app.gauge.PlainDrawable;
 
-import app.res.ResourceColors;
+import androidx.core.content.res.ResourcesCompat;
 
-public class VerticalScale extends ScaleDrawable {
+public class VerticalScale extends PlainDrawable {
     public final int color;
     public final Paint paint;
     public final float arrowSize;
@@ -31,7 +31,7 @@ public class VerticalScale extends ScaleDrawable {
     public final Path arrowPath;
 
     public VerticalScale(Context context) {
-        this.color = ResourceColors.getColor(context.getResources(), R.color.colorPrimary, context.getTheme());
+        this.color = ResourcesCompat.getColor(context.getResources(), R.color.colorPrimary, context.getTheme());
         Paint paint = new Paint(1);
         paint.setColor(color);
         paint.setStyle(Paint.Style.STROKE);

@@ -22,9 +22,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import v2.u_2;
-import w2.i_2;
-import w2.m_2;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 
 /**
  * All state is static, so every caller in the process shares one set of counters, dates and flags.
@@ -101,7 +101,7 @@ public final class RateDialogManager {
          // now.
          manager.clearPreferences(activity);
          manager.saveAskLaterDate(activity);
-         dialog.H1();
+         dialog.dismiss();
          if (finishActivity) {
             activity.finish();
          }
@@ -150,7 +150,7 @@ public final class RateDialogManager {
       }
    }
 
-   public static final void onFeedbackError(u_2 error) {
+   public static final void onFeedbackError(VolleyError error) {
    }
 
    public static final void onFeedbackSuccess(JSONObject response) {
@@ -169,7 +169,7 @@ public final class RateDialogManager {
       if (activity != null && !activity.isFinishing()) {
          StoreLinks.openPlayStore(activity, activity.getPackageName());
          instance.setOptOut(activity, true);
-         dialog.H1();
+         dialog.dismiss();
          if (finishActivity) {
             activity.finish();
          }
@@ -186,7 +186,7 @@ public final class RateDialogManager {
       Activity activity = dialog.getActivity();
       if (activity != null && !activity.isFinishing()) {
          instance.setOptOut(activity, true);
-         dialog.H1();
+         dialog.dismiss();
          if (finishActivity) {
             activity.finish();
          }
@@ -235,11 +235,11 @@ public final class RateDialogManager {
          Fragment rateDialog = activity.getSupportFragmentManager().findFragmentByTag("ard_dialog_rate");
          // Removes any open rate dialog so only the feedback dialog remains.
          if (rateDialog != null) {
-            activity.getSupportFragmentManager().beginTransaction().l(rateDialog).f();
+            activity.getSupportFragmentManager().beginTransaction().remove(rateDialog).commit();
          }
 
          DialogFragment dialog = CountAdapter.factory.create(cancelable, finishActivity);
-         dialog.T1(activity.getSupportFragmentManager(), "ard_dialog_feedback");
+         dialog.show(activity.getSupportFragmentManager(), "ard_dialog_feedback");
       }
    }
 
@@ -258,7 +258,7 @@ public final class RateDialogManager {
    public final void showRateDialog(FragmentActivity activity, boolean cancelable, boolean finishActivity) {
       if (!activity.isFinishing() && activity.getSupportFragmentManager().findFragmentByTag("ard_dialog_rate") == null) {
          DialogFragment dialog = DeviceInfo.factory.create(cancelable, finishActivity);
-         dialog.T1(activity.getSupportFragmentManager(), "ard_dialog_rate");
+         dialog.show(activity.getSupportFragmentManager(), "ard_dialog_rate");
       }
    }
 
@@ -300,8 +300,8 @@ public final class RateDialogManager {
             fields.put("meta", metadata.toString());
          }
 
-         i_2 request = new i_2(1, RateDialogConfig.instance.getFeedbackUrl(), new JSONObject(fields), response -> onFeedbackSuccess((JSONObject) response), error -> onFeedbackError(error));
-         m_2.a(activity).a(request);
+         JsonObjectRequest request = new JsonObjectRequest(1, RateDialogConfig.instance.getFeedbackUrl(), new JSONObject(fields), response -> onFeedbackSuccess((JSONObject) response), error -> onFeedbackError(error));
+         Volley.newRequestQueue(activity).add(request);
       }
 
    }

@@ -14,8 +14,8 @@ import com.umlaut.crowd.InsightCore
 import app.db.open.DatabaseLauncher
 import io.huq.sourcekit.HISourceKit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import mj.z0_2
 import prefs.PrefsProvider
 import app.remoteconfig.RemoteConfig
 import app.runtime.PermissionChecks
@@ -63,7 +63,7 @@ object SdkConsentManager {
     }
 
     private fun enableByBuyerScope(context: Context) {
-        val bs = RemoteConfig.instance()
+        val bs = RemoteConfig.getInstance()
         // A null flow makes setCuebiqEnabled reuse the stored flow.
         setCuebiqEnabled(context, bs.getBoolean("buyer_scope_cuebiq"), null)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && bs.getBoolean("buyer_scope_jungle")) {
@@ -77,7 +77,7 @@ object SdkConsentManager {
             WeplanSdk.disable(context)
             AnalyticsLogger.get(context).setUserProperty("sdk_weplan", false)
         }
-        if (bs.getBoolean("buyer_scope_huq") && PermissionChecks.instance.isCoarseOrFineLocationGranted(context)) {
+        if (bs.getBoolean("buyer_scope_huq") && PermissionChecks.isCoarseOrFineLocationGranted(context)) {
             HISourceKit.getInstance().recordWithAPIKey("YOUR_HUQ_API_KEY", context.applicationContext)
             AnalyticsLogger.get(context).setUserProperty("sdk_huq", true)
             logSdkEnabled(context, "huq")
@@ -85,7 +85,7 @@ object SdkConsentManager {
         if (bs.getBoolean("buyer_scope_umlaut")) {
             setUmlautEnabled(context, true)
         }
-        if (bs.getBoolean("buyer_scope_singlespot") && PermissionChecks.instance.isCoarseOrFineLocationGranted(context)) {
+        if (bs.getBoolean("buyer_scope_singlespot") && PermissionChecks.isCoarseOrFineLocationGranted(context)) {
             initProximityKit(context)
         }
     }
@@ -103,7 +103,7 @@ object SdkConsentManager {
 
     private fun enableWeplan(context: Context) {
         // When this check fails, nothing is enabled and the sdk_weplan property is left unchanged.
-        if (PermissionChecks.instance.canEnableWeplan(context)) {
+        if (PermissionChecks.canEnableWeplan(context)) {
             WeplanSdk.withContext(context)
                 .withClientId("YOUR_WEPLAN_CLIENT_ID")
                 .withClientSecret("YOUR_WEPLAN_CLIENT_SECRET")
@@ -122,7 +122,7 @@ object SdkConsentManager {
         }
 
         override fun onSdkError(e: WeplanSdkException) {
-            CrashReporter.instance.logError("Unable to enable Weplan SDK", e)
+            CrashReporter.getInstance().logError("Unable to enable Weplan SDK", e)
         }
     }
 
@@ -140,7 +140,7 @@ object SdkConsentManager {
     }
 
     fun setJungleEnabled(context: Context, enabled: Boolean) {
-        val scope = CoroutineScope(z0_2.a())
+        val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             // Requested mode: 2 enables, 1 disables
             val target = if (enabled) 2 else 1
@@ -178,7 +178,7 @@ object SdkConsentManager {
                 logSdkEnabled(context, "umlaut")
             }
         } catch (e: Exception) {
-            CrashReporter.instance.logError("Unable to set set service enabled to $enabled", e)
+            CrashReporter.getInstance().logError("Unable to set set service enabled to $enabled", e)
         }
     }
 

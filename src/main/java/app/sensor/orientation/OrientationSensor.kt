@@ -13,7 +13,7 @@ import math.RotationMatrix
 import rate.dialog.RateDialogManager
 import kotlin.math.sqrt
 
-internal abstract class OrientationSensor protected constructor(
+abstract class OrientationSensor protected constructor(
     activity: Activity,
     private val sensorTypes: List<Int>,
 ) : SensorEventListener {

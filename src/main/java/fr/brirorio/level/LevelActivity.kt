@@ -155,13 +155,14 @@ class LevelActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
             declinationSensor?.start()
             // Declination depends on latitude, longitude, altitude and date; a missing altitude is
             // treated as sea level (0 m).
-            declinationSensor?.declination =
+            declinationSensor?.setDeclination(
                 GeomagneticField(
                     location.latitude.toFloat(),
                     location.longitude.toFloat(),
                     (if (location.hasAltitude()) location.altitude else 0.0).toFloat(),
                     System.currentTimeMillis()
                 ).declination
+            )
         }
 
         override fun onProviderDisabled(provider: String) {}
@@ -719,31 +720,31 @@ class LevelActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
         val firebaseRemoteConfig = RemoteConfig.getInstance()
 
         // rate
-        RateDialogManager.attachCallback(RateDialogCallback())
+        RateDialogManager.instance.attachCallback(RateDialogCallback())
         // The cached remote-config values apply right away; the fetch callback reapplies them once
         // fresh values arrive.
-        RateDialogConfig.setDaysBeforePrompt(firebaseRemoteConfig.getInt("rate_install_days"))
-        RateDialogConfig.setMaxLaunchTimes(firebaseRemoteConfig.getInt("rate_launch_times"))
-        RateDialogConfig.setFeedbackEnabled(firebaseRemoteConfig.getBoolean("rate_show_at_launch"))
-        RateDialogConfig.setMaxShownCount(firebaseRemoteConfig.getInt("rate_auto_threshold"))
-        RateDialogConfig.setMinLaunchTimes(firebaseRemoteConfig.getInt("rate_threshold"))
+        RateDialogConfig.instance.setDaysBeforePrompt(firebaseRemoteConfig.getInt("rate_install_days"))
+        RateDialogConfig.instance.setMaxLaunchTimes(firebaseRemoteConfig.getInt("rate_launch_times"))
+        RateDialogConfig.instance.setFeedbackEnabled(firebaseRemoteConfig.getBoolean("rate_show_at_launch"))
+        RateDialogConfig.instance.setMaxShownCount(firebaseRemoteConfig.getInt("rate_auto_threshold"))
+        RateDialogConfig.instance.setMinLaunchTimes(firebaseRemoteConfig.getInt("rate_threshold"))
         RemoteConfig.getInstance().fetch(
             LevelConfigInitializer.delayMillis()
         ) { success: Boolean ->
-            RateDialogConfig.setDaysBeforePrompt(firebaseRemoteConfig.getInt("rate_install_days"))
-            RateDialogConfig.setMaxLaunchTimes(firebaseRemoteConfig.getInt("rate_launch_times"))
-            RateDialogConfig.setFeedbackEnabled(firebaseRemoteConfig.getBoolean("rate_show_at_launch"))
-            RateDialogConfig.setMaxShownCount(firebaseRemoteConfig.getInt("rate_auto_threshold"))
-            RateDialogConfig.setMinLaunchTimes(firebaseRemoteConfig.getInt("rate_threshold"))
+            RateDialogConfig.instance.setDaysBeforePrompt(firebaseRemoteConfig.getInt("rate_install_days"))
+            RateDialogConfig.instance.setMaxLaunchTimes(firebaseRemoteConfig.getInt("rate_launch_times"))
+            RateDialogConfig.instance.setFeedbackEnabled(firebaseRemoteConfig.getBoolean("rate_show_at_launch"))
+            RateDialogConfig.instance.setMaxShownCount(firebaseRemoteConfig.getInt("rate_auto_threshold"))
+            RateDialogConfig.instance.setMinLaunchTimes(firebaseRemoteConfig.getInt("rate_threshold"))
         }
 
         // consent-based sdk
-        SdkConsentManager.applyConsent(this)
+        SdkConsentManager.refreshConsent(this)
         locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
     }
 
     override fun onDestroy() {
-        RateDialogManager.setCallback(null)
+        RateDialogManager.instance.setCallback(null)
         super.onDestroy()
     }
 
@@ -782,7 +783,7 @@ class LevelActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
         orientationProvider.start(this)
 
         // OrientationSensor
-        declinationSensor = OrientationSensor.getInstance(this)
+        declinationSensor = OrientationSensor.createFor(this)
         declinationSensor?.setListener(this)
         // Location updates are received and handled on the main thread, where the renderer and
         // badge are updated.
@@ -810,7 +811,7 @@ class LevelActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
     }
 
     override fun onStart() {
-        RateDialogManager.onStart(this)
+        RateDialogManager.instance.loadState(this)
 
         // The SoundPool is created in onStart and released in onStop, with room for one stream at
         // a time.

@@ -1,0 +1,3 @@
+package com.zalrobex.weplansdk.init
+
+class WeplanSdkException(message: String, cause: Throwable? = null) : Exception(message, cause)

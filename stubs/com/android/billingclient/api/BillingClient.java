@@ -1,0 +1,76 @@
+// Stand-in for the Google Play Billing Library (com.android.billingclient.api).
+// Plain stand-in written for this project; not the vendor's code.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.content.Context;
+
+public abstract class BillingClient {
+
+    public static Builder newBuilder(Context context) {
+        return new Builder(context);
+    }
+
+    public abstract void startConnection(BillingClientStateListener listener);
+
+    public abstract void endConnection();
+
+    public abstract boolean isReady();
+
+    public abstract void queryPurchasesAsync(QueryPurchasesParams params,
+            PurchasesResponseListener listener);
+
+    public abstract void queryProductDetailsAsync(QueryProductDetailsParams params,
+            ProductDetailsResponseListener listener);
+
+    public abstract BillingResult launchBillingFlow(Activity activity, BillingFlowParams params);
+
+    public abstract void acknowledgePurchase(AcknowledgePurchaseParams params,
+            AcknowledgePurchaseResponseListener listener);
+
+    public static final class Builder {
+
+        private PurchasesUpdatedListener listener;
+
+        private Builder(Context context) {
+        }
+
+        public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+            return this;
+        }
+
+        public Builder enablePendingPurchases() {
+            return this;
+        }
+
+        public BillingClient build() {
+            return new StandInBillingClient(listener);
+        }
+    }
+
+    public static final class BillingResponseCode {
+
+        public static final int OK = 0;
+        public static final int USER_CANCELED = 1;
+        public static final int SERVICE_UNAVAILABLE = 2;
+        public static final int BILLING_UNAVAILABLE = 3;
+        public static final int ITEM_UNAVAILABLE = 4;
+        public static final int DEVELOPER_ERROR = 5;
+        public static final int ERROR = 6;
+        public static final int ITEM_ALREADY_OWNED = 7;
+        public static final int ITEM_NOT_OWNED = 8;
+
+        private BillingResponseCode() {
+        }
+    }
+
+    public static final class ProductType {
+
+        public static final String INAPP = "inapp";
+        public static final String SUBS = "subs";
+
+        private ProductType() {
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the Google Play Billing Library (com.android.billingclient.api).
+// Plain stand-in written for this project; not the vendor's code.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+
+    /** purchases is null when nothing was bought. */
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}
