@@ -45,7 +45,6 @@ class UpgradeDialogFragment : DialogFragment() {
                 builder.setCancelable(false)
             }
         }
-        upgradeDialog.show()
         return upgradeDialog
     }
 

@@ -73,6 +73,9 @@ final class StandInBillingClient extends BillingClient {
 
     @Override
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+        for (BillingFlowParams.ProductDetailsParams product : params.getProductDetailsParamsList()) {
+            StandInPlayStore.launched(product.getProductDetails().getProductId());
+        }
         if (purchasesUpdatedListener != null) {
             post(new Runnable() {
                 @Override

@@ -14,6 +14,7 @@ import java.util.UUID;
 public final class StandInPlayStore {
 
     private static final List<Purchase> owned = new ArrayList<>();
+    private static final List<String> launched = new ArrayList<>();
 
     private StandInPlayStore() {
     }
@@ -30,6 +31,15 @@ public final class StandInPlayStore {
 
     public static synchronized List<Purchase> getOwnedForTest() {
         return Collections.unmodifiableList(new ArrayList<>(owned));
+    }
+
+    /** The products whose purchase flow was opened, in order. */
+    public static synchronized List<String> getLaunchedForTest() {
+        return Collections.unmodifiableList(new ArrayList<>(launched));
+    }
+
+    static synchronized void launched(String productId) {
+        launched.add(productId);
     }
 
     static synchronized List<Purchase> ownedPurchases() {

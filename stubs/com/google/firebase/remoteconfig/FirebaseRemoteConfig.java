@@ -90,6 +90,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(true);
     }
 
+    public synchronized FirebaseRemoteConfigInfo getInfo() {
+        FirebaseRemoteConfigSettings current = settings;
+        return () -> current;
+    }
+
     public synchronized FirebaseRemoteConfigValue getValue(String key) {
         String remote = activated.get(key);
         if (remote != null) {

@@ -29,6 +29,7 @@ public final class BillingManager extends Observable implements PurchasesUpdated
     private final BillingClient client;
     private final List<Purchase> purchases = new ArrayList<>();
     private boolean restored;
+    private PurchasesUpdatedListener purchaseListener;
 
     private BillingManager(Application application) {
         client = BillingClient.newBuilder(application).setListener(this).enablePendingPurchases().build();
@@ -67,6 +68,11 @@ public final class BillingManager extends Observable implements PurchasesUpdated
                 notifyObservers();
             }
         });
+    }
+
+    /** Gets the store's purchase updates after this manager handled them; null stops them. */
+    public void setPurchaseListener(PurchasesUpdatedListener listener) {
+        purchaseListener = listener;
     }
 
     /** Owned purchases are known once the store answered the first query. */
@@ -108,6 +114,9 @@ public final class BillingManager extends Observable implements PurchasesUpdated
             addPurchases(updated);
             setChanged();
             notifyObservers();
+        }
+        if (purchaseListener != null) {
+            purchaseListener.onPurchasesUpdated(result, updated);
         }
     }
 

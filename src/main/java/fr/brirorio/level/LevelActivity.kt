@@ -69,6 +69,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 import java.util.Observable
 import java.util.Observer
+import java.util.concurrent.TimeUnit
 
 import billing.PurchaseListener
 import app.remoteconfig.RemoteConfig
@@ -437,6 +438,7 @@ class LevelActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
             val connectivityManager =
                 getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
             connectivityManager.unregisterNetworkCallback(networkCallback!!)
+            networkCallback = null
         }
         updateAds()
     }
@@ -661,6 +663,8 @@ class LevelActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
 
         // billing
         billingManager = BillingManager.getInstance(application)
+        billingManager.setPurchaseListener(this)
+        locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
 
         // bubble
         val bubble = findViewById<SurfaceView>(R.id.bubble)
@@ -729,7 +733,7 @@ class LevelActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
         RateDialogConfig.instance.setMaxShownCount(firebaseRemoteConfig.getInt("rate_auto_threshold"))
         RateDialogConfig.instance.setMinLaunchTimes(firebaseRemoteConfig.getInt("rate_threshold"))
         RemoteConfig.getInstance().fetch(
-            LevelConfigInitializer.delayMillis()
+            TimeUnit.MILLISECONDS.toSeconds(LevelConfigInitializer.delayMillis())
         ) { success: Boolean ->
             RateDialogConfig.instance.setDaysBeforePrompt(firebaseRemoteConfig.getInt("rate_install_days"))
             RateDialogConfig.instance.setMaxLaunchTimes(firebaseRemoteConfig.getInt("rate_launch_times"))
@@ -740,11 +744,11 @@ class LevelActivity : AppCompatActivity(), SharedPreferences.OnSharedPreferenceC
 
         // consent-based sdk
         SdkConsentManager.refreshConsent(this)
-        locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
     }
 
     override fun onDestroy() {
         RateDialogManager.instance.setCallback(null)
+        billingManager.setPurchaseListener(null)
         super.onDestroy()
     }
 

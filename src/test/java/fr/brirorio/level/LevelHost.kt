@@ -6,6 +6,8 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.Surface
 import android.view.SurfaceHolder
 import android.view.SurfaceView
@@ -15,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSensor
 import kotlin.math.sqrt
 import kotlin.math.tan
@@ -32,6 +35,7 @@ object LevelHost {
         for (type in listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD)) {
             if (sensors.getDefaultSensor(type) == null) shadowOf(sensors).addSensor(ShadowSensor.newInstance(type))
         }
+        online()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         @Suppress("UNCHECKED_CAST")
         val activityClass = Class.forName(intent.component!!.className) as Class<LevelActivity>
@@ -44,6 +48,30 @@ object LevelHost {
         }
         ShadowLooper.idleMainLooper()
         return controller to surface
+    }
+
+    /** The active network, if any, reaches the internet. */
+    fun online() {
+        val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val network = connectivity.activeNetwork ?: return
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+    }
+
+    /** Plays the Remote Config server: what a fetch returns from now on. */
+    fun remoteConfig(vararg values: String) {
+        val file = java.io.File.createTempFile("remote-config", ".properties").apply { deleteOnExit() }
+        file.writeText(values.joinToString("\n"))
+        System.setProperty("remoteconfig.file", file.path)
+    }
+
+    /** The user's answer in the consent platform's form that is showing. */
+    fun answerConsent(consent: Boolean) {
+        ShadowLooper.idleMainLooper()
+        val form = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+        form.getButton(if (consent) android.content.DialogInterface.BUTTON_POSITIVE else android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
     }
 
     /** The accelerometer at rest, tilted by pitch (top edge up) and roll (right edge up), in degrees. */
