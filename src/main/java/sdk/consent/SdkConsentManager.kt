@@ -24,10 +24,15 @@ import telemetry.CrashReporter
 
 object SdkConsentManager {
 
+    // SharedPreferences holds its listeners weakly: this reference keeps the listener alive.
+    private var prefListener: SharedPreferences.OnSharedPreferenceChangeListener? = null
+
     fun registerPrefListener(context: Context) {
-        PrefsProvider.get(context).registerOnSharedPreferenceChangeListener { prefs, key ->
+        val listener = SharedPreferences.OnSharedPreferenceChangeListener { prefs, key ->
             onPrefChanged(context, prefs, key)
         }
+        prefListener = listener
+        PrefsProvider.get(context).registerOnSharedPreferenceChangeListener(listener)
     }
 
     fun refreshConsent(context: Context) {
