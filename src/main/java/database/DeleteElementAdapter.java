@@ -2,8 +2,8 @@ package database;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import v1.EntityDeletionOrUpdateAdapter;
-import v1.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 import cache.CacheEntry;
 

@@ -1,7 +1,7 @@
 package database;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteElementsByAppQuery extends SharedSQLiteStatement {
    public DeleteElementsByAppQuery(RoomDatabase database) {

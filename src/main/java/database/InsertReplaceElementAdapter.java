@@ -2,8 +2,8 @@ package database;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import v1.EntityInsertionAdapter;
-import v1.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 import cache.CacheEntry;
 

@@ -11,16 +11,16 @@ import app.levels.TaggedBase;
 import lookup.TypeLookup;
 import model.Item;
 import position.Position;
-import x1.CursorUtil;
-import x1.DBUtil;
-import x1.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import v1.RoomDatabase;
-import v1.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * DAO for the `offline` table. Every read maps the same eight columns into a CellSnapshot. The int
@@ -65,7 +65,7 @@ public final class OfflineElementDao extends StagingDao {
     * a negative LIMIT as no limit, so a negative `limit` returns every such row.
     */
    @Override
-   public final List listNotFailed(int limit) {
+   public final List listBundles(int limit) {
       // The second argument to acquire is the placeholder count and must match the `?` marks in
       // the SQL.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offline WHERE authentication_failure = ? ORDER BY animation_repeat DESC LIMIT ?", 2);
@@ -131,7 +131,7 @@ public final class OfflineElementDao extends StagingDao {
     * ends in `IN (?,?,?)`.
     */
    @Override
-   public final int deleteByIds(List ids) {
+   public final int countOf(List ids) {
       this.database.assertNotSuspendingTransaction();
       StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("DELETE FROM offline WHERE addition IN (");
@@ -175,7 +175,7 @@ public final class OfflineElementDao extends StagingDao {
     * affected rows.
     */
    @Override
-   public final int deleteById(long id) {
+   public final int positionOf(long id) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
       _stmt.bindLong(1, id);
@@ -196,10 +196,10 @@ public final class OfflineElementDao extends StagingDao {
    }
 
    /**
-    * Same as listNotFailed without the failure filter, so failed rows are included.
+    * Same as listBundles without the failure filter, so failed rows are included.
     */
    @Override
-   public final List listRecent(int limit) {
+   public final List loadChunk(int limit) {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offline ORDER BY animation_repeat DESC LIMIT ?", 1);
       _statement.bindLong(1, limit);
       this.database.assertNotSuspendingTransaction();
@@ -309,7 +309,7 @@ public final class OfflineElementDao extends StagingDao {
     * affected rows.
     */
    @Override
-   public final int deleteFailedBefore(long id) {
+   public final int countSince(long id) {
       this.database.assertNotSuspendingTransaction();
       SupportSQLiteStatement _stmt = this.deleteByIdLookupStatement.acquire();
       _stmt.bindLong(1, id);
@@ -329,7 +329,7 @@ public final class OfflineElementDao extends StagingDao {
 
    // Returns at most one row: the limit is always bound to 1.
    @Override
-   public final List listByAttribute(String battery, int type) {
+   public final List listByArchive(String battery, int type) {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offline WHERE attribute = ? AND battery_background = ? ORDER BY animation_repeat DESC LIMIT ?", 3);
       // `attribute = NULL` is never true in SQL, so a null `battery` yields an empty list rather
       // than rows with no attribute.
@@ -392,7 +392,7 @@ public final class OfflineElementDao extends StagingDao {
     * Returns the number of rows updated, 0 when no row has the snapshot's `addition`.
     */
    @Override
-   public final int updateItem(Item entity) {
+   public final int indexOfEntry(Item entity) {
       // Any Item that is not a CellSnapshot throws ClassCastException here, before a transaction
       // is opened.
       CellSnapshot snapshot = (CellSnapshot)entity;
@@ -415,7 +415,7 @@ public final class OfflineElementDao extends StagingDao {
     * is not overwritten.
     */
    @Override
-   public final long insertItem(Item entity) {
+   public final long getEntryId(Item entity) {
       CellSnapshot snapshot = (CellSnapshot)entity;
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
@@ -435,7 +435,7 @@ public final class OfflineElementDao extends StagingDao {
     * All items go in under one transaction. If any insert throws, none of them are kept.
     */
    @Override
-   public final List insertItems(List items) {
+   public final List filterEntries(List items) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 
@@ -452,7 +452,7 @@ public final class OfflineElementDao extends StagingDao {
 
    // Row with the given attribute whose auth_token is nearest to the given value.
    @Override
-   public final Object findClosestByAttribute(long id, String letter) {
+   public final Object removeBefore(long id, String letter) {
       // Example: with auth_token values 100 and 130 and a target of 120, the distances are 20 and
       // 10, so the 130 row is returned. When two rows tie, either may be returned.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offline WHERE attribute = ? ORDER BY ABS(auth_token - ?) ASC LIMIT 1", 2);
@@ -505,8 +505,8 @@ public final class OfflineElementDao extends StagingDao {
 
    // Row whose auth_token is nearest to the given value.
    @Override
-   public final Item findClosest(long id) {
-      // Same nearest-match rule as findClosestByAttribute, over all rows. Returns null when the
+   public final Item getEntry(long id) {
+      // Same nearest-match rule as removeBefore, over all rows. Returns null when the
       // table is empty.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offline ORDER BY ABS(auth_token - ?) ASC LIMIT 1", 1);
       _statement.bindLong(1, id);
@@ -560,7 +560,7 @@ public final class OfflineElementDao extends StagingDao {
     * list comes back empty.
     */
    @Override
-   public final List listByArchive(String batteryBackground, int limit) {
+   public final List queryRange(String batteryBackground, int limit) {
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM offline WHERE archive = ? ORDER BY animation_repeat DESC LIMIT ?", 2);
       if (batteryBackground == null) {
          _statement.bindNull(1);
@@ -618,7 +618,7 @@ public final class OfflineElementDao extends StagingDao {
 
    // The first placeholder is the new authentication_failure value (always 1), the rest are the ids.
    @Override
-   public final int markAsFailed(List ids) {
+   public final int countEntries(List ids) {
       this.database.assertNotSuspendingTransaction();
       StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("UPDATE offline SET authentication_failure = ");
@@ -663,7 +663,7 @@ public final class OfflineElementDao extends StagingDao {
     * new one is written in its place.
     */
    @Override
-   public final long replaceItem(Item entity) {
+   public final long getEntryKey(Item entity) {
       CellSnapshot snapshot = (CellSnapshot)entity;
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
@@ -684,7 +684,7 @@ public final class OfflineElementDao extends StagingDao {
     * whole batch.
     */
    @Override
-   public final List replaceItems(List entities) {
+   public final List sortEntries(List entities) {
       this.database.assertNotSuspendingTransaction();
       this.database.beginTransaction();
 

@@ -1,6 +1,6 @@
 package storage
 
-import app.config2.ConfigBase
+import app.config.ConfigBase
 
 class StringPair(  val key:String, val value: String):ConfigBase(){
 

@@ -1,14 +1,14 @@
 package adapter.factory;
 
 import app.bundle.db.BundleDao;
-import app.report.EntryDao;
+import app.db.staging.StagingDao;
 import app.source.DelegatingSource;
 
 public abstract class AdapterFactory {
     /**
      * Each call wraps the given dao in a new DelegatingSource.
      */
-    public static final BundleDao createAdapter(EntryDao dao) {
+    public static final BundleDao createAdapter(StagingDao dao) {
         return new DelegatingSource(dao);
     }
 }

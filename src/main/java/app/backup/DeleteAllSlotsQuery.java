@@ -1,16 +1,16 @@
 package app.backup;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteAllSlotsQuery extends g0_2 {
+public final class DeleteAllSlotsQuery extends SharedSQLiteStatement {
 
-    public DeleteAllSlotsQuery(a0_2 database) {
+    public DeleteAllSlotsQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // With no WHERE clause, every row in slot is removed.
         return "DELETE FROM slot";
     }

@@ -1,16 +1,16 @@
 package app.backup;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByAdditionQuery extends g0_2 {
+public final class DeleteByAdditionQuery extends SharedSQLiteStatement {
 
-    public DeleteByAdditionQuery(a0_2 database) {
+    public DeleteByAdditionQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Rows whose addition is NULL never match the equality test.
         return "DELETE FROM slot WHERE addition = ?";
     }

@@ -1,16 +1,16 @@
 package app.backup;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByAnimationRepeatQuery extends g0_2 {
+public final class DeleteByAnimationRepeatQuery extends SharedSQLiteStatement {
 
-    public DeleteByAnimationRepeatQuery(a0_2 database) {
+    public DeleteByAnimationRepeatQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Strict less-than keeps rows equal to the bound, and rows with NULL animation_repeat.
         return "DELETE FROM slot WHERE animation_repeat < ?";
     }

@@ -1,16 +1,16 @@
 package app.backup;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByArchiveQuery extends g0_2 {
+public final class DeleteByArchiveQuery extends SharedSQLiteStatement {
 
-    public DeleteByArchiveQuery(a0_2 database) {
+    public DeleteByArchiveQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Rows whose archive is NULL never match the equality test.
         return "DELETE FROM slot WHERE archive = ?";
     }

@@ -16,7 +16,7 @@ class TimerEntry(
     @JvmField val enabled: Boolean,
     override val config: TaggedBase,
     @JvmField val note: String?
-) : CellRecord(null) {
+) : CellRecord() {
     /**
      * factory and kind both return the shared FACTORY instance.
      */

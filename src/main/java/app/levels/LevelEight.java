@@ -7,7 +7,7 @@ public final class LevelEight extends TaggedBase {
    public static final LevelEight INSTANCE;
 
    public LevelEight() {
-      super(8, null);
+      super(8);
    }
 
    static {

@@ -7,7 +7,7 @@ public final class LevelFive extends TaggedBase {
    public static final LevelFive INSTANCE;
 
    public LevelFive() {
-      super(5, null);
+      super(5);
    }
 
    static {

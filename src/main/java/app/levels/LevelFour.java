@@ -7,7 +7,7 @@ public final class LevelFour extends TaggedBase {
    public static final LevelFour INSTANCE;
 
    public LevelFour() {
-      super(4, null);
+      super(4);
    }
 
    static {

@@ -7,7 +7,7 @@ public final class LevelOne extends TaggedBase {
    public static final LevelOne INSTANCE;
 
    public LevelOne() {
-      super(1, null);
+      super(1);
    }
 
    static {

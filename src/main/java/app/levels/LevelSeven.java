@@ -7,7 +7,7 @@ public final class LevelSeven extends TaggedBase {
    public static final LevelSeven INSTANCE;
 
    public LevelSeven() {
-      super(7, null);
+      super(7);
    }
 
    static {

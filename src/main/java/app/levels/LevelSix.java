@@ -7,7 +7,7 @@ public final class LevelSix extends TaggedBase {
    public static final LevelSix INSTANCE;
 
    public LevelSix() {
-      super(6, null);
+      super(6);
    }
 
    static {

@@ -7,7 +7,7 @@ public final class LevelThree extends TaggedBase {
    public static final LevelThree INSTANCE;
 
    public LevelThree() {
-      super(3, null);
+      super(3);
    }
 
    static {

@@ -7,7 +7,7 @@ public final class LevelTwo extends TaggedBase {
    public static final LevelTwo INSTANCE;
 
    public LevelTwo() {
-      super(2, null);
+      super(2);
    }
 
    static {

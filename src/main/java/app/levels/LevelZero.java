@@ -7,7 +7,7 @@ public final class LevelZero extends TaggedBase {
    public static final LevelZero INSTANCE;
 
    public LevelZero() {
-      super(0, null);
+      super(0);
    }
 
    static {

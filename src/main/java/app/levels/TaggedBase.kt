@@ -3,4 +3,4 @@ package app.levels
 /**
  * Subclasses fix an integer tag at construction; it cannot change afterwards.
  */
-abstract class TaggedBase(val tag: Int)
+abstract class TaggedBase(@JvmField val tag: Int)

@@ -1,7 +1,7 @@
 package app.source;
 
 import app.bundle.db.BundleDao;
-import app.report.EntryDao;
+import app.db.staging.StagingDao;
 
 import java.util.List;
 
@@ -9,14 +9,14 @@ import java.util.List;
  * Passes each call straight through to the wrapped entry source.
  */
 public final class DelegatingSource implements BundleDao {
-   public final EntryDao source;
+   public final StagingDao source;
 
    /**
     * Only a null argument fails the instanceof test, so a null argument leaves source null.
     */
-   public DelegatingSource(EntryDao entryDao) {
-      EntryDao checked;
-      if (entryDao instanceof EntryDao) {
+   public DelegatingSource(StagingDao entryDao) {
+      StagingDao checked;
+      if (entryDao instanceof StagingDao) {
          checked = entryDao;
       } else {
          checked = null;
@@ -38,5 +38,10 @@ public final class DelegatingSource implements BundleDao {
    @Override
    public final List listByArchive(String archive, int limit) {
       return this.source.listByArchive(archive, limit);
+   }
+
+   @Override
+   public final Object removeBefore(long epoch, String archive) {
+      return this.source.removeBefore(epoch, archive);
    }
 }

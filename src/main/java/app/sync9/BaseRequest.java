@@ -3,10 +3,10 @@ package app.sync9;
 import app.base.AppBase;
 
 /**
- * Abstract AppBase subtype that passes null to the AppBase constructor.
+ * Abstract AppBase subtype; the request kinds extend it.
  */
 public abstract class BaseRequest extends AppBase {
     public BaseRequest() {
-        super(null);
+        super();
     }
 }

@@ -10,19 +10,19 @@ import java.util.List;
 import app.cell.CellSnapshotDraft;
 import model.Item;
 import app.db.staging.StagingDao;
-import v1.a0_2;
-import v1.d0_2;
-import x1.b_2;
-import x1.c_2;
-import x1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Reads and writes rows of the "original" table as CellSnapshotDraft objects. Every write calls
- * __db.e() before its try and __db.i() in finally. __db.y() sits after the work inside try, so it
+ * __db.beginTransaction() before its try and __db.endTransaction() in finally. __db.setTransactionSuccessful() sits after the work inside try, so it
  * runs only when that work returned without throwing.
  */
 public final class OriginalDao extends StagingDao {
-  public final a0_2 __db;
+  public final RoomDatabase __db;
 
   public final FetchEntryContinuation __insertionAdapterOfCellSnapshotDraft;
 
@@ -44,7 +44,7 @@ public final class OriginalDao extends StagingDao {
    * Each adapter and statement holder is built once here against the same __db and is reused by
    * every call on this instance.
    */
-  public OriginalDao(a0_2 __db) {
+  public OriginalDao(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfCellSnapshotDraft = new FetchEntryContinuation(__db);
     this.__updateAdapterOfCellSnapshotDraft = new BufferOverflow(__db);
@@ -63,16 +63,16 @@ public final class OriginalDao extends StagingDao {
    * database is touched.
    */
   @Override
-  public long insert(final Item item) {
+  public long getEntryId(final Item item) {
     final CellSnapshotDraft entity = (CellSnapshotDraft) item;
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertionAdapterOfCellSnapshotDraft.i(entity);
-      __db.y();
+      final long _result = __insertionAdapterOfCellSnapshotDraft.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -81,42 +81,42 @@ public final class OriginalDao extends StagingDao {
    * the adapter.
    */
   @Override
-  public List insertAll(final List items) {
-    __db.d();
-    __db.e();
+  public List filterEntries(final List items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List _result = __insertionAdapterOfCellSnapshotDraft.j(items);
-      __db.y();
+      final List _result = __insertionAdapterOfCellSnapshotDraft.insertAndReturnIdsList(items);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public long upsert(final Item item) {
+  public long getEntryKey(final Item item) {
     final CellSnapshotDraft entity = (CellSnapshotDraft) item;
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __updateAdapterOfCellSnapshotDraft.i(entity);
-      __db.y();
+      final long _result = __updateAdapterOfCellSnapshotDraft.insertAndReturnId(entity);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public List upsertAll(final List items) {
-    __db.d();
-    __db.e();
+  public List sortEntries(final List items) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final List _result = __updateAdapterOfCellSnapshotDraft.j(items);
-      __db.y();
+      final List _result = __updateAdapterOfCellSnapshotDraft.insertAndReturnIdsList(items);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -125,17 +125,17 @@ public final class OriginalDao extends StagingDao {
    * result.
    */
   @Override
-  public int delete(final Item item) {
+  public int indexOfEntry(final Item item) {
     final CellSnapshotDraft entity = (CellSnapshotDraft) item;
     int _total = 0;
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      _total +=__deletionAdapterOfCellSnapshotDraft.h(entity);
-      __db.y();
+      _total +=__deletionAdapterOfCellSnapshotDraft.handle(entity);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -145,13 +145,13 @@ public final class OriginalDao extends StagingDao {
    * and 3.
    */
   @Override
-  public int deleteByAdditions(final List additions) {
-    __db.d();
-    final StringBuilder _stringBuilder = f_2.b();
+  public int countOf(final List additions) {
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM original WHERE addition IN (");
-    f_2.a(_stringBuilder, additions.size());
+    StringUtil.appendPlaceholders(_stringBuilder, additions.size());
     final String _sql = _stringBuilder.append(")").toString();
-    final SupportSQLiteStatement _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (Long _item : (List<Long>) additions) {
       // A null element binds SQL NULL, which never compares equal inside IN, so it removes no row.
@@ -162,75 +162,76 @@ public final class OriginalDao extends StagingDao {
       }
       _argIndex++;
     }
-    // The statement is prepared and bound before e(), so only its execution falls inside the try.
-    __db.e();
+    // The statement is prepared and bound before beginTransaction(), so only its execution falls
+    // inside the try.
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * The statement comes from a holder field shared across calls. It is handed back to f() in
-   * finally after i(), on success and on failure.
+   * The statement comes from a holder field shared across calls. It is handed back to release()
+   * in finally after endTransaction(), on success and on failure.
    */
   @Override
-  public int deleteById(final long addition) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.a();
+  public int positionOf(final long addition) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, addition);
-    __db.e();
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteById.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteById.release(_stmt);
     }
   }
 
   @Override
-  public List delete(final String archive, final int minEventsPerArchive) {
-    __db.e();
+  public List listByArchive(final String archive, final int minEventsPerArchive) {
+    __db.beginTransaction();
     try {
       // Always reads a single row; the arguments are not used.
-      final List _result = listFirst(1);
-      __db.y();
+      final List _result = loadChunk(1);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   /**
-   * SQLite treats a negative LIMIT as no limit, so listFirst(-1) returns every row and
-   * listFirst(0) returns an empty list. With no ORDER BY, the query does not fix which rows come
+   * SQLite treats a negative LIMIT as no limit, so loadChunk(-1) returns every row and
+   * loadChunk(0) returns an empty list. With no ORDER BY, the query does not fix which rows come
    * first.
    */
   @Override
-  public List listFirst(final int limit) {
+  public List loadChunk(final int limit) {
     final String _sql = "SELECT * FROM original LIMIT ?";
-    final d0_2 _statement = d0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, limit);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are looked up by name once, before the loop, so the column order of
       // SELECT * does not matter.
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfCollect = b_2.e(_cursor, "collect");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfCollected = b_2.e(_cursor, "collected");
-      final int _cursorIndexOfMaxDelay = b_2.e(_cursor, "max_delay");
-      final int _cursorIndexOfEditable = b_2.e(_cursor, "editable");
-      final int _cursorIndexOfKillingTasks = b_2.e(_cursor, "killing_tasks");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "collect");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfCollected = CursorUtil.getColumnIndexOrThrow(_cursor, "collected");
+      final int _cursorIndexOfMaxDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "max_delay");
+      final int _cursorIndexOfEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "editable");
+      final int _cursorIndexOfKillingTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "killing_tasks");
       final List<CellSnapshotDraft> _result = new ArrayList<CellSnapshotDraft>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CellSnapshotDraft _item;
@@ -285,22 +286,23 @@ public final class OriginalDao extends StagingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
   /**
-   * Runs the read between e() and i() and returns listFirst(n) unchanged.
+   * Runs the read between beginTransaction() and endTransaction() and returns loadChunk(n)
+   * unchanged.
    */
   @Override
-  public List listLimited(final int n) {
-    __db.e();
+  public List listBundles(final int n) {
+    __db.beginTransaction();
     try {
-      final List _result = listFirst(n);
-      __db.y();
+      final List _result = loadChunk(n);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -309,22 +311,22 @@ public final class OriginalDao extends StagingDao {
    * returned when no row matches.
    */
   @Override
-  public Item findByAddition(final long addition) {
+  public Item findById(final long addition) {
     final String _sql = "SELECT * FROM original WHERE addition IN (?)";
-    final d0_2 _statement = d0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, addition);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfCollect = b_2.e(_cursor, "collect");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfCollected = b_2.e(_cursor, "collected");
-      final int _cursorIndexOfMaxDelay = b_2.e(_cursor, "max_delay");
-      final int _cursorIndexOfEditable = b_2.e(_cursor, "editable");
-      final int _cursorIndexOfKillingTasks = b_2.e(_cursor, "killing_tasks");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "collect");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfCollected = CursorUtil.getColumnIndexOrThrow(_cursor, "collected");
+      final int _cursorIndexOfMaxDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "max_delay");
+      final int _cursorIndexOfEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "editable");
+      final int _cursorIndexOfKillingTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "killing_tasks");
       final CellSnapshotDraft _result;
       if (_cursor.moveToFirst()) {
         final long _tmpAddition;
@@ -376,32 +378,33 @@ public final class OriginalDao extends StagingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
   @Override
-  public int countByIds(final List id) {
+  public int countEntries(final List id) {
     return 0;
   }
 
   @Override
-  public int countBefore(final long maxTimestamp) {
+  public int countSince(final long maxTimestamp) {
     return 0;
   }
 
   /**
-   * Looks up by timestamp alone between e() and i(). The result is null when the table is empty.
+   * Looks up by timestamp alone between beginTransaction() and endTransaction(). The result is
+   * null when the table is empty.
    */
   @Override
-  public Object getClosestAt(final long timestamp, final String archive) {
-    __db.e();
+  public Object removeBefore(final long timestamp, final String archive) {
+    __db.beginTransaction();
     try {
-      final CellSnapshotDraft _result = getClosest(timestamp);
-      __db.y();
+      final CellSnapshotDraft _result = getEntry(timestamp);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -410,9 +413,9 @@ public final class OriginalDao extends StagingDao {
    * rather than the rows with no archive.
    */
   @Override
-  public List queryByArchive(final String archive, final int n) {
+  public List queryRange(final String archive, final int n) {
     final String _sql = "SELECT * FROM original WHERE archive = ? LIMIT ?";
-    final d0_2 _statement = d0_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (archive == null) {
       _statement.bindNull(_argIndex);
@@ -421,17 +424,17 @@ public final class OriginalDao extends StagingDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, n);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfCollect = b_2.e(_cursor, "collect");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfCollected = b_2.e(_cursor, "collected");
-      final int _cursorIndexOfMaxDelay = b_2.e(_cursor, "max_delay");
-      final int _cursorIndexOfEditable = b_2.e(_cursor, "editable");
-      final int _cursorIndexOfKillingTasks = b_2.e(_cursor, "killing_tasks");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "collect");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfCollected = CursorUtil.getColumnIndexOrThrow(_cursor, "collected");
+      final int _cursorIndexOfMaxDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "max_delay");
+      final int _cursorIndexOfEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "editable");
+      final int _cursorIndexOfKillingTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "killing_tasks");
       final List<CellSnapshotDraft> _result = new ArrayList<CellSnapshotDraft>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final CellSnapshotDraft _item;
@@ -483,7 +486,7 @@ public final class OriginalDao extends StagingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -493,22 +496,22 @@ public final class OriginalDao extends StagingDao {
    * equal distances, and an empty table gives null.
    */
   @Override
-  public CellSnapshotDraft getClosest(final long timestamp) {
+  public CellSnapshotDraft getEntry(final long timestamp) {
     final String _sql = "SELECT * FROM original ORDER BY ABS(animation_repeat - ?) ASC LIMIT 1";
-    final d0_2 _statement = d0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, timestamp);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfCollect = b_2.e(_cursor, "collect");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfCollected = b_2.e(_cursor, "collected");
-      final int _cursorIndexOfMaxDelay = b_2.e(_cursor, "max_delay");
-      final int _cursorIndexOfEditable = b_2.e(_cursor, "editable");
-      final int _cursorIndexOfKillingTasks = b_2.e(_cursor, "killing_tasks");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfCollect = CursorUtil.getColumnIndexOrThrow(_cursor, "collect");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfCollected = CursorUtil.getColumnIndexOrThrow(_cursor, "collected");
+      final int _cursorIndexOfMaxDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "max_delay");
+      final int _cursorIndexOfEditable = CursorUtil.getColumnIndexOrThrow(_cursor, "editable");
+      final int _cursorIndexOfKillingTasks = CursorUtil.getColumnIndexOrThrow(_cursor, "killing_tasks");
       final CellSnapshotDraft _result;
       if (_cursor.moveToFirst()) {
         final long _tmpAddition;
@@ -560,7 +563,7 @@ public final class OriginalDao extends StagingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 }

@@ -9,12 +9,12 @@ import app.beta.TimerEntry;
 import app.db.staging.StagingDao;
 import app.levels.TaggedBase;
 import lookup.TypeLookup;
-import pb.Item;
-import v1.RoomDatabase;
-import v1.RoomSQLiteQuery;
-import x1.CursorUtil;
-import x1.DBUtil;
-import x1.StringUtil;
+import model.Item;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,16 +85,16 @@ public final class BundleDao2 extends StagingDao {
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column positions are resolved by name once, before the row loop, not per row.
-      final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = CursorUtil.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = CursorUtil.e(_cursor, "auth_token");
-      final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-      final int _cursorIndexOfPermission = CursorUtil.e(_cursor, "permission");
-      final int _cursorIndexOfPrevalence = CursorUtil.e(_cursor, "prevalence");
-      final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfAuthenticationFailure = CursorUtil.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = CursorUtil.e(_cursor, "battery_background");
-      final int _cursorIndexOfUserFriendly = CursorUtil.e(_cursor, "user_friendly");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+      final int _cursorIndexOfPrevalence = CursorUtil.getColumnIndexOrThrow(_cursor, "prevalence");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
+      final int _cursorIndexOfUserFriendly = CursorUtil.getColumnIndexOrThrow(_cursor, "user_friendly");
       // Sized from the row count so the list does not grow while filling.
       final List<TimerEntry> _result = new ArrayList<TimerEntry>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -228,16 +228,16 @@ public final class BundleDao2 extends StagingDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = CursorUtil.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = CursorUtil.e(_cursor, "auth_token");
-      final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-      final int _cursorIndexOfPermission = CursorUtil.e(_cursor, "permission");
-      final int _cursorIndexOfPrevalence = CursorUtil.e(_cursor, "prevalence");
-      final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfAuthenticationFailure = CursorUtil.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = CursorUtil.e(_cursor, "battery_background");
-      final int _cursorIndexOfUserFriendly = CursorUtil.e(_cursor, "user_friendly");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+      final int _cursorIndexOfPrevalence = CursorUtil.getColumnIndexOrThrow(_cursor, "prevalence");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
+      final int _cursorIndexOfUserFriendly = CursorUtil.getColumnIndexOrThrow(_cursor, "user_friendly");
       final List<TimerEntry> _result = new ArrayList<TimerEntry>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TimerEntry _item;
@@ -304,16 +304,16 @@ public final class BundleDao2 extends StagingDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = CursorUtil.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = CursorUtil.e(_cursor, "auth_token");
-      final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-      final int _cursorIndexOfPermission = CursorUtil.e(_cursor, "permission");
-      final int _cursorIndexOfPrevalence = CursorUtil.e(_cursor, "prevalence");
-      final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfAuthenticationFailure = CursorUtil.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = CursorUtil.e(_cursor, "battery_background");
-      final int _cursorIndexOfUserFriendly = CursorUtil.e(_cursor, "user_friendly");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+      final int _cursorIndexOfPrevalence = CursorUtil.getColumnIndexOrThrow(_cursor, "prevalence");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
+      final int _cursorIndexOfUserFriendly = CursorUtil.getColumnIndexOrThrow(_cursor, "user_friendly");
       final TimerEntry _result;
       // Only the first row is read. With no ORDER BY, which row comes first is not fixed if
       // several match.
@@ -410,16 +410,16 @@ public final class BundleDao2 extends StagingDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = CursorUtil.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = CursorUtil.e(_cursor, "auth_token");
-      final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-      final int _cursorIndexOfPermission = CursorUtil.e(_cursor, "permission");
-      final int _cursorIndexOfPrevalence = CursorUtil.e(_cursor, "prevalence");
-      final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfAuthenticationFailure = CursorUtil.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = CursorUtil.e(_cursor, "battery_background");
-      final int _cursorIndexOfUserFriendly = CursorUtil.e(_cursor, "user_friendly");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+      final int _cursorIndexOfPrevalence = CursorUtil.getColumnIndexOrThrow(_cursor, "prevalence");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
+      final int _cursorIndexOfUserFriendly = CursorUtil.getColumnIndexOrThrow(_cursor, "user_friendly");
       final List<TimerEntry> _result = new ArrayList<TimerEntry>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TimerEntry _item;
@@ -532,16 +532,16 @@ public final class BundleDao2 extends StagingDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = CursorUtil.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = CursorUtil.e(_cursor, "auth_token");
-      final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-      final int _cursorIndexOfPermission = CursorUtil.e(_cursor, "permission");
-      final int _cursorIndexOfPrevalence = CursorUtil.e(_cursor, "prevalence");
-      final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfAuthenticationFailure = CursorUtil.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = CursorUtil.e(_cursor, "battery_background");
-      final int _cursorIndexOfUserFriendly = CursorUtil.e(_cursor, "user_friendly");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+      final int _cursorIndexOfPrevalence = CursorUtil.getColumnIndexOrThrow(_cursor, "prevalence");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
+      final int _cursorIndexOfUserFriendly = CursorUtil.getColumnIndexOrThrow(_cursor, "user_friendly");
       final Object _result;
       if (_cursor.moveToFirst()) {
         final long _tmpAddition;
@@ -608,16 +608,16 @@ public final class BundleDao2 extends StagingDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = CursorUtil.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = CursorUtil.e(_cursor, "auth_token");
-      final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-      final int _cursorIndexOfPermission = CursorUtil.e(_cursor, "permission");
-      final int _cursorIndexOfPrevalence = CursorUtil.e(_cursor, "prevalence");
-      final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfAuthenticationFailure = CursorUtil.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = CursorUtil.e(_cursor, "battery_background");
-      final int _cursorIndexOfUserFriendly = CursorUtil.e(_cursor, "user_friendly");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+      final int _cursorIndexOfPrevalence = CursorUtil.getColumnIndexOrThrow(_cursor, "prevalence");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
+      final int _cursorIndexOfUserFriendly = CursorUtil.getColumnIndexOrThrow(_cursor, "user_friendly");
       final TimerEntry _result;
       if (_cursor.moveToFirst()) {
         final long _tmpAddition;
@@ -690,16 +690,16 @@ public final class BundleDao2 extends StagingDao {
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = CursorUtil.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = CursorUtil.e(_cursor, "auth_token");
-      final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-      final int _cursorIndexOfPermission = CursorUtil.e(_cursor, "permission");
-      final int _cursorIndexOfPrevalence = CursorUtil.e(_cursor, "prevalence");
-      final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfAuthenticationFailure = CursorUtil.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = CursorUtil.e(_cursor, "battery_background");
-      final int _cursorIndexOfUserFriendly = CursorUtil.e(_cursor, "user_friendly");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfPermission = CursorUtil.getColumnIndexOrThrow(_cursor, "permission");
+      final int _cursorIndexOfPrevalence = CursorUtil.getColumnIndexOrThrow(_cursor, "prevalence");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
+      final int _cursorIndexOfUserFriendly = CursorUtil.getColumnIndexOrThrow(_cursor, "user_friendly");
       final List<TimerEntry> _result = new ArrayList<TimerEntry>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final TimerEntry _item;
@@ -759,7 +759,7 @@ public final class BundleDao2 extends StagingDao {
 
   @Override
   public int countEntries(final List items) {
-    final ArrayList<Long> trackIds = (ArrayList<Long>) items;
+    final List<Long> trackIds = (List<Long>) items;
     this.__db.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE bundles SET authentication_failure = ");

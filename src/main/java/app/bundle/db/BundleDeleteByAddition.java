@@ -1,16 +1,16 @@
 package app.bundle.db;
 
-import v1.AppDatabase;
-import v1.QueryBase;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BundleDeleteByAddition extends QueryBase {
+public final class BundleDeleteByAddition extends SharedSQLiteStatement {
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Removes rows whose `addition` equals the bound value. If none match, nothing is deleted.
         return "DELETE FROM bundles WHERE addition = ?";
     }
 
-    public BundleDeleteByAddition(AppDatabase database) {
+    public BundleDeleteByAddition(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,16 +1,16 @@
 package app.bundle.db;
 
-import v1.AppDatabase;
-import v1.QueryBase;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BundleDeleteByRepeatBelow extends QueryBase {
+public final class BundleDeleteByRepeatBelow extends SharedSQLiteStatement {
     @Override
-    public final String d() {
+    public final String createQuery() {
         // The comparison is strict, so rows equal to the bound value are kept.
         return "DELETE FROM bundles WHERE animation_repeat < ?";
     }
 
-    public BundleDeleteByRepeatBelow(AppDatabase database) {
+    public BundleDeleteByRepeatBelow(RoomDatabase database) {
         super(database);
     }
 }

@@ -1,16 +1,16 @@
 package app.bundle.db;
 
-import v1.AppDatabase;
-import v1.QueryBase;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class BundleDeleteByRepeatIn extends QueryBase {
+public final class BundleDeleteByRepeatIn extends SharedSQLiteStatement {
     @Override
-    public final String d() {
+    public final String createQuery() {
         // With a single placeholder, IN matches exactly one bound value.
         return "DELETE FROM bundles WHERE animation_repeat IN (?)";
     }
 
-    public BundleDeleteByRepeatIn(AppDatabase database) {
+    public BundleDeleteByRepeatIn(RoomDatabase database) {
         super(database);
     }
 }

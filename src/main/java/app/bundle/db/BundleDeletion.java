@@ -3,25 +3,25 @@ package app.bundle.db;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.beta.TimerEntry;
-import v1.AppDatabase;
-import v1.StatementBase;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes the `bundles` row whose `addition` equals the entity's id. No other field of the entity
  * is read.
  */
-public final class BundleDeletion extends StatementBase {
+public final class BundleDeletion extends EntityDeletionOrUpdateAdapter {
     @Override
-    public final String d() {
+    public final String createQuery() {
         return "DELETE FROM `bundles` WHERE `addition` = ?";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement statement, Object entity) {
-        statement.bindLong(1, ((TimerEntry) entity).id);
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
+        statement.bindLong(1, ((TimerEntry) entity).getId());
     }
 
-    public BundleDeletion(AppDatabase database) {
+    public BundleDeletion(RoomDatabase database) {
         super(database);
     }
 }

@@ -2,8 +2,8 @@ package app.bundle.db;
 
 import androidx.annotation.NonNull;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteUnorderedQuery extends SharedSQLiteStatement {
   public DeleteUnorderedQuery(@NonNull final RoomDatabase __db) {

@@ -12,19 +12,19 @@ import java.util.List;
 
 import lookup.TypeLookup;
 import model.Item;
-import v1.a0_2;
-import v1.d0_2;
-import x1.b_2;
-import x1.c_2;
-import x1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
- * DAO over the `unordered` table. Each write runs between __db.e() and __db.i(), and __db.y() is
- * called only after the statement succeeds. i() sits in finally, so it runs on failure too.
+ * DAO over the `unordered` table. Each write runs between __db.beginTransaction() and __db.endTransaction(), and __db.setTransactionSuccessful() is
+ * called only after the statement succeeds. endTransaction() sits in finally, so it runs on failure too.
  */
 @SuppressWarnings("deprecation")
 public final class UnorderedDao extends StagingDao {
-  public final a0_2 __db;
+  public final RoomDatabase __db;
 
   public final UnorderedInsertAdapter __insertAdapterOfCellItem;
 
@@ -50,7 +50,7 @@ public final class UnorderedDao extends StagingDao {
    */
   public final TypeLookup converter = new TypeLookup();
 
-  public UnorderedDao(final a0_2 __db) {
+  public UnorderedDao(final RoomDatabase __db) {
     this.__db = __db;
     this.__insertAdapterOfCellItem = new UnorderedInsertAdapter(this, __db);
     this.__upsertAdapterOfCellItem = new UnorderedUpsertAdapter(this, __db);
@@ -72,22 +72,22 @@ public final class UnorderedDao extends StagingDao {
   @Override
   public final List<CellItem> listBundles(final int maxBundles) {
     final String _sql = "SELECT * FROM unordered WHERE authentication_failure = ? ORDER BY animation_repeat DESC LIMIT ?";
-    final d0_2 _statement = d0_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // The flag is fixed to 0 here and is not taken from the caller.
     _statement.bindLong(_argIndex, 0);
     _argIndex = 2;
     _statement.bindLong(_argIndex, maxBundles);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
       // The list is sized to the row count up front. An empty result gives an empty list, never
       // null.
       final List<CellItem> _result = new ArrayList<CellItem>(_cursor.getCount());
@@ -121,14 +121,14 @@ public final class UnorderedDao extends StagingDao {
         final TaggedBase _tmpBatteryBackground;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfBatteryBackground);
-        _tmpBatteryBackground = converter.find(_tmp_1);
+        _tmpBatteryBackground = converter.findType(_tmp_1);
         _item = new CellItem(_tmpAddition,_tmpAttribute,_tmpAuthToken,_tmpAnimationRepeat,_tmpArchive,_tmpAuthenticationFailure,_tmpBatteryBackground);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -139,14 +139,14 @@ public final class UnorderedDao extends StagingDao {
    */
   @Override
   public final int countOf(final List<Long> ids) {
-    __db.d();
-    StringBuilder _stringBuilder = f_2.b();
+    __db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM unordered WHERE addition IN (");
     final int _inputSize = ids.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // Arguments are bound in list order starting at index 1. A null id is bound as NULL and
     // matches no row.
@@ -158,14 +158,14 @@ public final class UnorderedDao extends StagingDao {
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     // If executeUpdateDelete throws, y() is skipped and only i() runs.
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -175,20 +175,20 @@ public final class UnorderedDao extends StagingDao {
    */
   @Override
   public final int positionOf(final long previous) {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement comes from __deleteOlderThanStatement and is passed back through f in finally,
     // even when the delete throws.
-    final SupportSQLiteStatement _stmt = __deleteOlderThanStatement.a();
+    final SupportSQLiteStatement _stmt = __deleteOlderThanStatement.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, previous);
-    __db.e();
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
-      __deleteOlderThanStatement.f(_stmt);
+      __db.endTransaction();
+      __deleteOlderThanStatement.release(_stmt);
     }
   }
 
@@ -199,19 +199,19 @@ public final class UnorderedDao extends StagingDao {
   @Override
   public final List<CellItem> loadChunk(final int batchSize) {
     final String _sql = "SELECT * FROM unordered ORDER BY animation_repeat DESC LIMIT ?";
-    final d0_2 _statement = d0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, batchSize);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
       final List<CellItem> _result = new ArrayList<CellItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CellItem _item;
@@ -240,14 +240,14 @@ public final class UnorderedDao extends StagingDao {
         final TaggedBase _tmpBatteryBackground;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfBatteryBackground);
-        _tmpBatteryBackground = converter.find(_tmp_1);
+        _tmpBatteryBackground = converter.findType(_tmp_1);
         _item = new CellItem(_tmpAddition,_tmpAttribute,_tmpAuthToken,_tmpAnimationRepeat,_tmpArchive,_tmpAuthenticationFailure,_tmpBatteryBackground);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -258,19 +258,19 @@ public final class UnorderedDao extends StagingDao {
   @Override
   public final Item findById(final long id) {
     final String _sql = "SELECT * FROM unordered WHERE addition IN (?)";
-    final d0_2 _statement = d0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
       final CellItem _result;
       if (_cursor.moveToFirst()) {
         final long _tmpAddition;
@@ -298,7 +298,7 @@ public final class UnorderedDao extends StagingDao {
         final TaggedBase _tmpBatteryBackground;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfBatteryBackground);
-        _tmpBatteryBackground = converter.find(_tmp_1);
+        _tmpBatteryBackground = converter.findType(_tmp_1);
         _result = new CellItem(_tmpAddition,_tmpAttribute,_tmpAuthToken,_tmpAnimationRepeat,_tmpArchive,_tmpAuthenticationFailure,_tmpBatteryBackground);
       } else {
         _result = null;
@@ -306,7 +306,7 @@ public final class UnorderedDao extends StagingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -316,18 +316,18 @@ public final class UnorderedDao extends StagingDao {
    */
   @Override
   public final int countSince(final long transactionId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __deleteUnorderedQuery.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteUnorderedQuery.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, transactionId);
-    __db.e();
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
-      __deleteUnorderedQuery.f(_stmt);
+      __db.endTransaction();
+      __deleteUnorderedQuery.release(_stmt);
     }
   }
 
@@ -339,7 +339,7 @@ public final class UnorderedDao extends StagingDao {
   @Override
   public final List<CellItem> listByArchive(final String archive, final int count) {
     final String _sql = "SELECT * FROM unordered WHERE attribute = ? AND battery_background = ? ORDER BY animation_repeat DESC LIMIT ?";
-    final d0_2 _statement = d0_2.a(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (archive == null) {
       _statement.bindNull(_argIndex);
@@ -352,16 +352,16 @@ public final class UnorderedDao extends StagingDao {
     final int _tmp;
     _tmp = 1;
     _statement.bindLong(_argIndex, _tmp);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
       final List<CellItem> _result = new ArrayList<CellItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CellItem _item;
@@ -390,14 +390,14 @@ public final class UnorderedDao extends StagingDao {
         final TaggedBase _tmpBatteryBackground;
         final int _tmp_2;
         _tmp_2 = _cursor.getInt(_cursorIndexOfBatteryBackground);
-        _tmpBatteryBackground = converter.find(_tmp_2);
+        _tmpBatteryBackground = converter.findType(_tmp_2);
         _item = new CellItem(_tmpAddition,_tmpAttribute,_tmpAuthToken,_tmpAnimationRepeat,_tmpArchive,_tmpAuthenticationFailure,_tmpBatteryBackground);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -408,15 +408,15 @@ public final class UnorderedDao extends StagingDao {
   @Override
   public final int indexOfEntry(final Item entry) {
     final CellItem pointer = (CellItem) entry;
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     int _total = 0;
-    __db.e();
+    __db.beginTransaction();
     try {
-      _total +=__updateAdapterOfCellItem.h(pointer);
-      __db.y();
+      _total +=__updateAdapterOfCellItem.handle(pointer);
+      __db.setTransactionSuccessful();
       return _total;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -427,14 +427,14 @@ public final class UnorderedDao extends StagingDao {
   @Override
   public final long getEntryId(final Item entry) {
     final CellItem entry_ = (CellItem) entry;
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertAdapterOfCellItem.i(entry_);
-      __db.y();
+      long _result = __insertAdapterOfCellItem.insertAndReturnId(entry_);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -444,14 +444,14 @@ public final class UnorderedDao extends StagingDao {
    */
   @Override
   public final List<Long> filterEntries(final List entries) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __insertAdapterOfCellItem.j(entries);
-      __db.y();
+      List<Long> _result = __insertAdapterOfCellItem.insertAndReturnIdsList(entries);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -463,23 +463,23 @@ public final class UnorderedDao extends StagingDao {
   @Override
   public final Object removeBefore(final long authtoken, final String installType) {
     final String _sql = "SELECT * FROM unordered WHERE attribute = ? ORDER BY ABS(auth_token - ?) ASC LIMIT 1";
-    final d0_2 _statement = d0_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // installType goes straight to bindString with no null branch, unlike the other string
     // parameters in this class.
     _statement.bindString(_argIndex, installType);
     _argIndex = 2;
     _statement.bindLong(_argIndex, authtoken);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
       final Object _result;
       if (_cursor.moveToFirst()) {
         final long _tmpAddition;
@@ -507,7 +507,7 @@ public final class UnorderedDao extends StagingDao {
         final TaggedBase _tmpBatteryBackground;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfBatteryBackground);
-        _tmpBatteryBackground = converter.find(_tmp_1);
+        _tmpBatteryBackground = converter.findType(_tmp_1);
         _result = new CellItem(_tmpAddition,_tmpAttribute,_tmpAuthToken,_tmpAnimationRepeat,_tmpArchive,_tmpAuthenticationFailure,_tmpBatteryBackground);
       } else {
         _result = null;
@@ -515,7 +515,7 @@ public final class UnorderedDao extends StagingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -525,19 +525,19 @@ public final class UnorderedDao extends StagingDao {
   @Override
   public final Item getEntry(final long authToken) {
     final String _sql = "SELECT * FROM unordered ORDER BY ABS(auth_token - ?) ASC LIMIT 1";
-    final d0_2 _statement = d0_2.a(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, authToken);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
       final CellItem _result;
       if (_cursor.moveToFirst()) {
         final long _tmpAddition;
@@ -565,7 +565,7 @@ public final class UnorderedDao extends StagingDao {
         final TaggedBase _tmpBatteryBackground;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfBatteryBackground);
-        _tmpBatteryBackground = converter.find(_tmp_1);
+        _tmpBatteryBackground = converter.findType(_tmp_1);
         _result = new CellItem(_tmpAddition,_tmpAttribute,_tmpAuthToken,_tmpAnimationRepeat,_tmpArchive,_tmpAuthenticationFailure,_tmpBatteryBackground);
       } else {
         _result = null;
@@ -573,7 +573,7 @@ public final class UnorderedDao extends StagingDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -584,7 +584,7 @@ public final class UnorderedDao extends StagingDao {
   @Override
   public final List<CellItem> queryRange(final String feature, final int limit) {
     final String _sql = "SELECT * FROM unordered WHERE archive = ? ORDER BY animation_repeat DESC LIMIT ?";
-    final d0_2 _statement = d0_2.a(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (feature == null) {
       _statement.bindNull(_argIndex);
@@ -593,16 +593,16 @@ public final class UnorderedDao extends StagingDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
-    __db.d();
-    final Cursor _cursor = c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-      final int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-      final int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-      final int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-      final int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-      final int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-      final int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+      final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+      final int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+      final int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+      final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+      final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+      final int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+      final int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
       final List<CellItem> _result = new ArrayList<CellItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final CellItem _item;
@@ -631,14 +631,14 @@ public final class UnorderedDao extends StagingDao {
         final TaggedBase _tmpBatteryBackground;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfBatteryBackground);
-        _tmpBatteryBackground = converter.find(_tmp_1);
+        _tmpBatteryBackground = converter.findType(_tmp_1);
         _item = new CellItem(_tmpAddition,_tmpAttribute,_tmpAuthToken,_tmpAnimationRepeat,_tmpArchive,_tmpAuthenticationFailure,_tmpBatteryBackground);
         _result.add(_item);
       }
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -648,16 +648,16 @@ public final class UnorderedDao extends StagingDao {
    */
   @Override
   public final int countEntries(final List<Long> ids) {
-    __db.d();
-    StringBuilder _stringBuilder = f_2.b();
+    __db.assertNotSuspendingTransaction();
+    StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE unordered SET authentication_failure = ");
     _stringBuilder.append("?");
     _stringBuilder.append(" WHERE addition in (");
     final int _inputSize = ids.size();
-    f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final SupportSQLiteStatement _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     final int _tmp;
     _tmp = 1;
@@ -673,13 +673,13 @@ public final class UnorderedDao extends StagingDao {
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
       final int _result = _stmt.executeUpdateDelete();
-      __db.y();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -689,14 +689,14 @@ public final class UnorderedDao extends StagingDao {
   @Override
   public final long getEntryKey(final Item entry) {
     final CellItem entry_ = (CellItem) entry;
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __upsertAdapterOfCellItem.i(entry_);
-      __db.y();
+      long _result = __upsertAdapterOfCellItem.insertAndReturnId(entry_);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -705,14 +705,14 @@ public final class UnorderedDao extends StagingDao {
    */
   @Override
   public final List<Long> sortEntries(final List entries) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      List<Long> _result = __upsertAdapterOfCellItem.j(entries);
-      __db.y();
+      List<Long> _result = __upsertAdapterOfCellItem.insertAndReturnIdsList(entries);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

@@ -3,25 +3,25 @@ package app.bundle.db;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.alpha.CellItem;
-import v1.a0_2;
-import v1.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Deletes the row whose addition equals the item's addition. Every other field of the item is
  * ignored.
  */
-public final class UnorderedDeleteAdapter extends t_2 {
-  public UnorderedDeleteAdapter(final a0_2 __db) {
+public final class UnorderedDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+  public UnorderedDeleteAdapter(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "DELETE FROM `unordered` WHERE `addition` = ?";
   }
 
   @Override
-  public final void g(final SupportSQLiteStatement statement,
+  public final void bind(final SupportSQLiteStatement statement,
       final Object entityObject) {
     final CellItem entity = (CellItem) entityObject;
     statement.bindLong(1, entity.addition);

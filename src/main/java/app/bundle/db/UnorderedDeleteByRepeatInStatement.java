@@ -1,15 +1,15 @@
 package app.bundle.db;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UnorderedDeleteByRepeatInStatement extends g0_2 {
-  public UnorderedDeleteByRepeatInStatement(final a0_2 __db) {
+public final class UnorderedDeleteByRepeatInStatement extends SharedSQLiteStatement {
+  public UnorderedDeleteByRepeatInStatement(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // IN (?) holds a single placeholder, so this only matches one animation_repeat value.
     final String _query = "DELETE FROM unordered WHERE animation_repeat IN (?)";
     return _query;

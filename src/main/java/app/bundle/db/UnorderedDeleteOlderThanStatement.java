@@ -1,15 +1,15 @@
 package app.bundle.db;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class UnorderedDeleteOlderThanStatement extends g0_2 {
-  public UnorderedDeleteOlderThanStatement(final a0_2 __db) {
+public final class UnorderedDeleteOlderThanStatement extends SharedSQLiteStatement {
+  public UnorderedDeleteOlderThanStatement(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // The comparison is strict, so a row whose animation_repeat equals the bound value is kept.
     final String _query = "DELETE FROM unordered WHERE animation_repeat < ?";
     return _query;

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.alpha.CellItem;
-import v1.EntityInsertionAdapter;
-import v1.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Inserts CellItem rows into unordered. With OR IGNORE, a row that breaks a key or unique
@@ -46,7 +46,7 @@ public final class UnorderedInsertAdapter extends EntityInsertionAdapter<CellIte
     final int _tmp;
     _tmp = entity.authenticationFailure ? 1 : 0;
     statement.bindLong(6, _tmp);
-    // the kind is stored by its numeric id
-    statement.bindLong(7, entity.kind.id);
+    // the type is stored by its tag
+    statement.bindLong(7, entity.batteryBackground.tag);
   }
 }

@@ -4,28 +4,28 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.alpha.CellItem;
 import app.levels.TaggedBase;
-import v1.a0_2;
-import v1.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
 /**
  * Rewrites every column of the row matched by addition. OR ABORT makes a constraint conflict fail
  * this statement.
  */
-public final class UnorderedUpdateAdapter extends t_2 {
+public final class UnorderedUpdateAdapter extends EntityDeletionOrUpdateAdapter {
   public final UnorderedDao __unorderedDao;
 
-  public UnorderedUpdateAdapter(final UnorderedDao __unorderedDao, final a0_2 __db) {
+  public UnorderedUpdateAdapter(final UnorderedDao __unorderedDao, final RoomDatabase __db) {
     super(__db);
     this.__unorderedDao = __unorderedDao;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     return "UPDATE OR ABORT `unordered` SET `addition` = ?,`attribute` = ?,`auth_token` = ?,`animation_repeat` = ?,`archive` = ?,`authentication_failure` = ?,`battery_background` = ? WHERE `addition` = ?";
   }
 
   @Override
-  public final void g(final SupportSQLiteStatement statement,
+  public final void bind(final SupportSQLiteStatement statement,
       final Object entityObject) {
     final CellItem entity = (CellItem) entityObject;
     statement.bindLong(1, entity.addition);

@@ -4,30 +4,30 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.alpha.CellItem;
 import app.levels.TaggedBase;
-import v1.a0_2;
-import v1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Writes a CellItem into `unordered`; if the row conflicts with an existing one, the old row is
  * replaced rather than the insert failing.
  */
-public final class UnorderedUpsertAdapter extends u_2 {
+public final class UnorderedUpsertAdapter extends EntityInsertionAdapter {
   public final UnorderedDao __unorderedDao;
 
-  public UnorderedUpsertAdapter(final UnorderedDao __unorderedDao, final a0_2 __db) {
+  public UnorderedUpsertAdapter(final UnorderedDao __unorderedDao, final RoomDatabase __db) {
     super(__db);
     this.__unorderedDao = __unorderedDao;
   }
 
   @Override
-  public final String d() {
+  public final String createQuery() {
     // nullif turns a bound 0 into NULL, so an item whose addition is 0 is written with a NULL
     // addition. The column order here fixes the bind order in g.
     return "INSERT OR REPLACE INTO `unordered` (`addition`,`attribute`,`auth_token`,`animation_repeat`,`archive`,`authentication_failure`,`battery_background`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
   }
 
   @Override
-  public final void g(final SupportSQLiteStatement statement, final Object entityObject) {
+  public final void bind(final SupportSQLiteStatement statement, final Object entityObject) {
     final CellItem item = (CellItem) entityObject;
     statement.bindLong(1, item.addition);
     if (item.attribute == null) {

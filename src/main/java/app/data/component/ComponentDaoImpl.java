@@ -12,7 +12,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 
-import alert.AlertSettings;
+import app.alert.AlertSettings;
 
 import app.bundle.db.Settings;
 
@@ -21,16 +21,16 @@ import app.data.SettingsEntry;
 import app.db.staging.StagingDao;
 import app.session2.DetectorConfig;
 
-import metrics.ComponentMetrics;
+import app.metrics.ComponentMetrics;
 
-import records.ComponentRecord;
-import records.ComponentSchedule;
-import records.ComponentStatistics;
-import records.Item;
+import app.component.ComponentRecord;
+import app.component.ComponentSchedule;
+import app.component.ComponentStatistics;
+import model.Item;
 
-import settings.ComponentSettings;
+import app.settings.ComponentSettings;
 
-import toggles.ComponentToggles;
+import app.toggles.ComponentToggles;
 
 /**
  * Data access for the component table. Every read method maps whole rows, column by column, into a
@@ -104,7 +104,7 @@ public final class ComponentDaoImpl extends StagingDao {
     // database.
     __db.beginTransaction();
     try {
-      List<ComponentRecord> _result = __ComponentDao_loadChunk(limit);
+      List<ComponentRecord> _result = loadChunk(limit);
       // Marking success before endTransaction is what makes the transaction commit. An exception
       // skips this line, and endTransaction then rolls back.
       __db.setTransactionSuccessful();
@@ -200,7 +200,7 @@ public final class ComponentDaoImpl extends StagingDao {
     __db.beginTransaction();
     try {
       // Both arguments are ignored; a single row is loaded.
-      List<ComponentRecord> _result = __ComponentDao_loadChunk(1);
+      List<ComponentRecord> _result = loadChunk(1);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -772,7 +772,7 @@ public final class ComponentDaoImpl extends StagingDao {
 
   // Always 0 for this table.
   @Override
-  public int countEntries(final List<Item> request) {
+  public int countEntries(final List<Long> request) {
     return 0;
   }
 
@@ -1713,7 +1713,7 @@ public final class ComponentDaoImpl extends StagingDao {
    * the start.
    */
   @Override
-  public List<ComponentRecord> __ComponentDao_loadChunk(final int page) {
+  public List<ComponentRecord> loadChunk(final int page) {
     final String _sql = "SELECT * FROM component LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

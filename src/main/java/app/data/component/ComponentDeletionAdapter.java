@@ -2,9 +2,9 @@ package app.data.component;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import entity.ComponentRecord;
-import v1.EntityDeletionOrUpdateAdapter;
-import v1.RoomDatabase;
+import app.component.ComponentRecord;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes one `component` row matched by its addition key. The record's other fields play no part.

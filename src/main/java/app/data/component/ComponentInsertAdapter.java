@@ -15,20 +15,20 @@ import app.session2.DetectorConfig;
 import app.settings.ComponentSettings;
 import app.toggles.ComponentToggles;
 
-import v1.a0_2;
-import v1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Insert adapter for the component table; each nested object maps onto a fixed run of consecutive
  * columns.
  */
-public final class ComponentInsertAdapter extends u_2 {
-   public ComponentInsertAdapter(a0_2 database) {
+public final class ComponentInsertAdapter extends EntityInsertionAdapter {
+   public ComponentInsertAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public String d() {
+   public String createQuery() {
       // OR IGNORE skips a row that hits a constraint conflict without raising an error. nullif
       // turns an addition of 0 into NULL. The 88 placeholders must match the column list in count
       // and order.
@@ -36,9 +36,9 @@ public final class ComponentInsertAdapter extends u_2 {
    }
 
    @Override
-   public void g(SupportSQLiteStatement statement, Object entity) {
-      // Indexes are 1-based and follow the column list in d(); reordering either side shifts every
-      // later value into the wrong column.
+   public void bind(SupportSQLiteStatement statement, Object entity) {
+      // Indexes are 1-based and follow the column list in createQuery(); reordering either side
+      // shifts every later value into the wrong column.
       ComponentRecord record = (ComponentRecord)entity;
       // Bound as a plain long; the SQL nullif turns 0 into NULL.
       statement.bindLong(1, record.addition);
@@ -49,7 +49,7 @@ public final class ComponentInsertAdapter extends u_2 {
          statement.bindString(3, record.archive);
       }
 
-      AlertSettings alert = record.alert;
+      AlertSettings alert = record.support;
       // A null nested object binds NULL to every column of its group; each group below works the
       // same way.
       if (alert != null) {
@@ -69,17 +69,17 @@ public final class ComponentInsertAdapter extends u_2 {
          statement.bindNull(5);
       }
 
-      BooleanHolder force = record.forceScrambler;
+      BooleanHolder force = record.force;
       if (force != null) {
          // Booleans are stored as 1 or 0.
-         statement.bindLong(6, (long)(force.value ? 1 : 0));
+         statement.bindLong(6, (long)(force.scrambler ? 1 : 0));
       } else {
          statement.bindNull(6);
       }
 
       ComponentSchedule learn = record.learn;
       if (learn != null) {
-         statement.bindLong(7, (long)(learn.enabled ? 1 : 0));
+         statement.bindLong(7, (long)(learn.scrambler ? 1 : 0));
          statement.bindLong(8, learn.calendar);
          if (learn.stormAreas == null) {
             statement.bindNull(9);
@@ -206,12 +206,12 @@ public final class ComponentInsertAdapter extends u_2 {
 
       DetectorConfig search = record.search;
       if (search != null) {
-         statement.bindLong(59, (long)(search.enabled ? 1 : 0));
-         statement.bindLong(60, search.startedAt);
-         statement.bindLong(61, (long)(search.locked ? 1 : 0));
-         statement.bindLong(62, search.priority);
-         statement.bindLong(63, search.interval);
-         statement.bindLong(64, (long)(search.pinned ? 1 : 0));
+         statement.bindLong(59, (long)(search.scrambler ? 1 : 0));
+         statement.bindLong(60, search.maps);
+         statement.bindLong(61, (long)(search.restoration ? 1 : 0));
+         statement.bindLong(62, search.rules);
+         statement.bindLong(63, search.tile);
+         statement.bindLong(64, (long)(search.unconfirmed ? 1 : 0));
       } else {
          // Columns 59 to 64 belong to search.
          SqlBinder.bindNulls(statement, 59, 60, 61, 62);
@@ -232,9 +232,9 @@ public final class ComponentInsertAdapter extends u_2 {
 
       Settings updates = record.updates;
       if (updates != null) {
-         statement.bindLong(68, (long)(updates.enabled ? 1 : 0));
+         statement.bindLong(68, (long)(updates.isEnabled ? 1 : 0));
          statement.bindLong(69, updates.delayMs);
-         statement.bindLong(70, (long)(updates.active ? 1 : 0));
+         statement.bindLong(70, (long)(updates.isActive ? 1 : 0));
          statement.bindLong(71, updates.startTime);
          statement.bindLong(72, updates.endTime);
          statement.bindLong(73, updates.maxSize);
@@ -258,7 +258,7 @@ public final class ComponentInsertAdapter extends u_2 {
          statement.bindNull(84);
       }
 
-      SettingsEntry entry = record.entry;
+      SettingsEntry entry = record.phenomenon;
       if (entry != null) {
          statement.bindLong(85, (long)(entry.enabled ? 1 : 0));
          if (entry.id == null) {

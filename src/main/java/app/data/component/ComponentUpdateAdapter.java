@@ -4,19 +4,19 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.bundle.db.Settings;
 
-import alert.AlertSettings;
+import app.alert.AlertSettings;
 import app.cell.BooleanHolder;
 import app.data.SettingsEntry;
 import app.db.open.SqlBinder;
 import app.session2.DetectorConfig;
-import entity.ComponentRecord;
-import entity.ComponentSchedule;
-import entity.ComponentStatistics;
-import metrics.ComponentMetrics;
-import preference.ComponentSettings;
-import toggle.ComponentToggles;
-import v1.EntityDeletionOrUpdateAdapter;
-import v1.RoomDatabase;
+import app.component.ComponentRecord;
+import app.component.ComponentSchedule;
+import app.component.ComponentStatistics;
+import app.metrics.ComponentMetrics;
+import app.settings.ComponentSettings;
+import app.toggles.ComponentToggles;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Overwrites every column of the `component` row whose addition equals the record's.

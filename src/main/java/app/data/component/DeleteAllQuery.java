@@ -1,7 +1,7 @@
 package app.data.component;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The statement has no WHERE clause, so it empties the table but keeps its schema.

@@ -1,7 +1,7 @@
 package app.data.component;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes the row whose addition equals the bound value. A value of 0 is matched literally.

@@ -1,7 +1,7 @@
 package app.data.component;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The comparison is strict, so rows whose animation_repeat equals the bound value are kept.

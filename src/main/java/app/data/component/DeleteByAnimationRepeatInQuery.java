@@ -1,7 +1,7 @@
 package app.data.component;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The single placeholder inside IN takes one bound value. Only rows whose animation_repeat equals

@@ -1,7 +1,7 @@
 package app.data.component;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Binding null here removes nothing, because NULL = NULL is not true in SQL.
