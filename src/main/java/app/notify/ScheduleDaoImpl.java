@@ -14,10 +14,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.db.staging.StagingDao;
-import beacons.BeaconScanKind;
+import entity.BeaconScanKind;
 import converters.DetailConverter;
 import detail.DetailLevel;
-import records.Item;
+import model.Item;
 
 /**
  * Room DAO over the schedule table. Each write opens its own transaction and marks it successful
@@ -58,7 +58,7 @@ public final class ScheduleDaoImpl extends StagingDao {
         this.clearAllStatement = new ScheduleDeleteByRepeatIn(database);
         this.archiveStatement = new ScheduleDeleteAll(database);
         this.purgeStatement = new ScheduleDeleteByArchive(database);
-        new ScheduleSharedStatement(database);
+        new ScheduleDeleteByAddition(database);
     }
 
     /**
@@ -169,7 +169,7 @@ public final class ScheduleDaoImpl extends StagingDao {
 
     // Row whose animation_repeat is closest to the given value.
     @Override
-    public final BeaconScanKind sampledReference(long target) {
+    public final BeaconScanKind getEntry(long target) {
         // Rows with animation_repeat 10 and 25 and target 20 give 25, since |25-20|=5 beats 10.
         // Ties have no defined winner.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM schedule ORDER BY ABS(animation_repeat - ?) ASC LIMIT 1", 1);
@@ -230,13 +230,13 @@ public final class ScheduleDaoImpl extends StagingDao {
     }
 
     /**
-     * Deletes through the prebuilt delete-by-repeat statement bound to value and returns the
+     * Deletes the rows older than value (animation_repeat < value) and returns the
      * number of rows removed.
      */
     @Override
     public final int positionOf(long value) {
         this.database.assertNotSuspendingTransaction();
-        SupportSQLiteStatement statement = this.clearAllStatement.acquire();
+        SupportSQLiteStatement statement = this.deleteStatement.acquire();
         statement.bindLong(1, value);
         this.database.beginTransaction();
 
@@ -248,7 +248,7 @@ public final class ScheduleDaoImpl extends StagingDao {
             this.database.endTransaction();
             // Released even when the delete throws, so the shared statement is unlocked for the
             // next call.
-            this.clearAllStatement.release(statement);
+            this.deleteStatement.release(statement);
         }
 
         return deleted;
@@ -334,7 +334,7 @@ public final class ScheduleDaoImpl extends StagingDao {
 
         BeaconScanKind found;
         try {
-            found = sampledReference(finalSumLatency);
+            found = getEntry(finalSumLatency);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -507,7 +507,7 @@ public final class ScheduleDaoImpl extends StagingDao {
      * matches.
      */
     @Override
-    public final Item fetchReference(long id) {
+    public final Item findById(long id) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM schedule WHERE addition IN (?)", 1);
         query.bindLong(1, id);
         this.database.assertNotSuspendingTransaction();

@@ -1,12 +1,12 @@
 package app.notify;
 
-public final class ScheduleDeleteAll extends v1.g0_2 {
-    public ScheduleDeleteAll(v1.a0_2 roomDatabase) {
+public final class ScheduleDeleteAll extends androidx.room.SharedSQLiteStatement {
+    public ScheduleDeleteAll(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // v1.g0_2
-    public final String d() {
+    @Override
+    public final String createQuery() {
         // No WHERE clause, so this empties the whole schedule table.
         return "DELETE FROM schedule";
     }

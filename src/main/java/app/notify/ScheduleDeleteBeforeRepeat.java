@@ -1,12 +1,12 @@
 package app.notify;
 
-public final class ScheduleDeleteBeforeRepeat extends v1.g0_2 {
-    public ScheduleDeleteBeforeRepeat(v1.a0_2 roomDatabase) {
+public final class ScheduleDeleteBeforeRepeat extends androidx.room.SharedSQLiteStatement {
+    public ScheduleDeleteBeforeRepeat(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // v1.g0_2
-    public final String d() {
+    @Override
+    public final String createQuery() {
         // Strict less-than: rows equal to the bound value are kept.
         return "DELETE FROM schedule WHERE animation_repeat < ?";
     }

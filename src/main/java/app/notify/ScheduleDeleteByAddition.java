@@ -1,12 +1,12 @@
 package app.notify;
 
-public final class ScheduleDeleteByAddition extends v1.g0_2 {
-    public ScheduleDeleteByAddition(v1.a0_2 roomDatabase) {
+public final class ScheduleDeleteByAddition extends androidx.room.SharedSQLiteStatement {
+    public ScheduleDeleteByAddition(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // v1.g0_2
-    public final String d() {
+    @Override
+    public final String createQuery() {
         // Removes the row with the given addition; no match deletes nothing.
         return "DELETE FROM schedule WHERE addition = ?";
     }

@@ -1,12 +1,12 @@
 package app.notify;
 
-public final class ScheduleDeleteByArchive extends v1.g0_2 {
-    public ScheduleDeleteByArchive(v1.a0_2 roomDatabase) {
+public final class ScheduleDeleteByArchive extends androidx.room.SharedSQLiteStatement {
+    public ScheduleDeleteByArchive(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // v1.g0_2
-    public final String d() {
+    @Override
+    public final String createQuery() {
         // A NULL bound value matches no rows, because = NULL is never true in SQL.
         return "DELETE FROM schedule WHERE archive = ?";
     }

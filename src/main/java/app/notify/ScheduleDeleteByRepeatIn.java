@@ -1,12 +1,12 @@
 package app.notify;
 
-public final class ScheduleDeleteByRepeatIn extends v1.g0_2 {
-    public ScheduleDeleteByRepeatIn(v1.a0_2 roomDatabase) {
+public final class ScheduleDeleteByRepeatIn extends androidx.room.SharedSQLiteStatement {
+    public ScheduleDeleteByRepeatIn(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
-    @Override // v1.g0_2
-    public final String d() {
+    @Override
+    public final String createQuery() {
         // Only one placeholder, so the IN list holds one value and acts like equality.
         return "DELETE FROM schedule WHERE animation_repeat IN (?)";
     }

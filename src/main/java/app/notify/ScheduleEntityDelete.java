@@ -4,19 +4,19 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.BeaconScanKind;
 
-public final class ScheduleEntityDelete extends v1.t_2 {
-    public ScheduleEntityDelete(v1.a0_2 roomDatabase) {
+public final class ScheduleEntityDelete extends androidx.room.EntityDeletionOrUpdateAdapter {
+    public ScheduleEntityDelete(androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Matches rows by addition alone; the entity's other fields are not bound.
         return "DELETE FROM `schedule` WHERE `addition` = ?";
     }
 
-    @Override // v1.t_2
-    public final void g(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    @Override
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         supportSQLiteStatement.bindLong(1, ((BeaconScanKind) obj).addition);
     }
 }

@@ -5,24 +5,24 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import detail.DetailLevel;
 import entity.BeaconScanKind;
 
-public final class ScheduleInsertOrReplace extends v1.u_2 {
+public final class ScheduleInsertOrReplace extends androidx.room.EntityInsertionAdapter {
     public final ScheduleDaoImpl database;
 
-    public ScheduleInsertOrReplace(ScheduleDaoImpl scheduleDaoImpl, v1.a0_2 roomDatabase) {
+    public ScheduleInsertOrReplace(ScheduleDaoImpl scheduleDaoImpl, androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.database = scheduleDaoImpl;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // nullif(?, 0) turns an addition of 0 into NULL, so the database assigns the key. On a
         // conflict, the old row is deleted and this one is stored in its place.
         return "INSERT OR REPLACE INTO `schedule` (`addition`,`latency`,`animation_repeat`,`detailed`,`staples`,`secure`,`archive`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
     }
 
-    @Override // v1.u_2
-    public final void g(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-        // Bind order must match the column list in d(): addition, latency, animation_repeat,
+    @Override
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+        // Bind order must match the column list in createQuery(): addition, latency, animation_repeat,
         // detailed, staples, secure, archive.
         BeaconScanKind beaconScanKind = (BeaconScanKind) obj;
         supportSQLiteStatement.bindLong(1, beaconScanKind.addition);

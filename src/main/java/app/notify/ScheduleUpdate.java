@@ -5,23 +5,23 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import detail.DetailLevel;
 import entity.BeaconScanKind;
 
-public final class ScheduleUpdate extends v1.t_2 {
+public final class ScheduleUpdate extends androidx.room.EntityDeletionOrUpdateAdapter {
     public final ScheduleDaoImpl database;
 
-    public ScheduleUpdate(ScheduleDaoImpl scheduleDaoImpl, v1.a0_2 roomDatabase) {
+    public ScheduleUpdate(ScheduleDaoImpl scheduleDaoImpl, androidx.room.RoomDatabase roomDatabase) {
         super(roomDatabase);
         this.database = scheduleDaoImpl;
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // OR ABORT: a constraint violation aborts this statement. The row is found by addition,
         // which is bound twice: once as the new value and once in the WHERE.
         return "UPDATE OR ABORT `schedule` SET `addition` = ?,`latency` = ?,`animation_repeat` = ?,`detailed` = ?,`staples` = ?,`secure` = ?,`archive` = ? WHERE `addition` = ?";
     }
 
-    @Override // v1.t_2
-    public final void g(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    @Override
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         // Parameters 1 to 7 follow the SET order. detailed is stored as its numeric value, and
         // null text columns bind NULL.
         BeaconScanKind beaconScanKind = (BeaconScanKind) obj;

@@ -1,7 +1,7 @@
 package app.sync12;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteAllLoadsQuery extends SharedSQLiteStatement {
     public DeleteAllLoadsQuery(RoomDatabase database) {
@@ -9,7 +9,7 @@ public final class DeleteAllLoadsQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // There is no WHERE clause, so every load row is removed while the table itself stays.
         return "DELETE FROM load";
     }

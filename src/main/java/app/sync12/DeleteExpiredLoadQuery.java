@@ -1,7 +1,7 @@
 package app.sync12;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteExpiredLoadQuery extends SharedSQLiteStatement {
     public DeleteExpiredLoadQuery(RoomDatabase database) {
@@ -9,7 +9,7 @@ public final class DeleteExpiredLoadQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Removes only loads with authentication_failure set to 1 whose animation_repeat is
         // strictly below the bound value.
         return "DELETE FROM load WHERE authentication_failure = 1 AND animation_repeat < ?";

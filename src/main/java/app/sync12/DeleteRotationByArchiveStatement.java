@@ -1,19 +1,19 @@
 package app.sync12;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * The single placeholder is the archive. Binding NULL deletes nothing, since archive = NULL is
  * never true.
  */
-public final class DeleteRotationByArchiveStatement extends g0_2 {
-   public DeleteRotationByArchiveStatement(a0_2 database) {
+public final class DeleteRotationByArchiveStatement extends SharedSQLiteStatement {
+   public DeleteRotationByArchiveStatement(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       return "DELETE FROM rotation WHERE archive = ?";
    }
 }

@@ -1,7 +1,7 @@
 package app.sync12;
 
-import v1.RoomDatabase;
-import v1.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeleteRotationQuery extends SharedSQLiteStatement {
     public DeleteRotationQuery(RoomDatabase database) {
@@ -9,7 +9,7 @@ public final class DeleteRotationQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Matches rotation rows by addition, which is the only bound parameter.
         return "DELETE FROM rotation WHERE addition = ?";
     }

@@ -1,11 +1,11 @@
 package app.sync12;
 
-public final class LoadArchiveDeleteQuery extends v1.g0_2 {
-public LoadArchiveDeleteQuery(v1.a0_2 database) {
+public final class LoadArchiveDeleteQuery extends androidx.room.SharedSQLiteStatement {
+public LoadArchiveDeleteQuery(androidx.room.RoomDatabase database) {
 super(database);
 }
 @Override
-public final String d() {
+public final String createQuery() {
 // Binding NULL removes nothing, because archive = NULL never matches.
 return "DELETE FROM load WHERE archive = ?";
 }

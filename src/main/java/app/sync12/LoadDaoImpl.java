@@ -9,11 +9,11 @@ import app.levels.TaggedBase;
 import entity.NearbyScanKind;
 import lookup.TypeLookup;
 import model.Item;
-import v1.a0_2;
-import v1.d0_2;
-import x1.b_2;
-import x1.c_2;
-import x1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  * Item cast it to NearbyScanKind, so any other Item type throws ClassCastException.
  */
 public final class LoadDaoImpl extends StagingDao {
-   public final a0_2 database;
+   public final RoomDatabase database;
    public final LoadInsertAdapter insertAdapter;
    public final LoadInsertionAdapter replaceAdapter;
    public final LoadDeleteByAddition deleteAdapter;
@@ -39,7 +39,7 @@ public final class LoadDaoImpl extends StagingDao {
     */
    public final TypeLookup converter = new TypeLookup();
 
-   public LoadDaoImpl(a0_2 database) {
+   public LoadDaoImpl(RoomDatabase database) {
       this.database = database;
       this.insertAdapter = new LoadInsertAdapter(this, database);
       this.replaceAdapter = new LoadInsertionAdapter(this, database);
@@ -59,23 +59,23 @@ public final class LoadDaoImpl extends StagingDao {
       // Picks the row whose auth_token is nearest authToken, above or below. With rows 100 and 130
       // and authToken 120, the distances are 20 and 10, so the 130 row wins. When distances are
       // equal, SQLite decides which row comes back.
-      d0_2 _statement = d0_2.a("SELECT * FROM load ORDER BY ABS(auth_token - ?) ASC LIMIT 1", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load ORDER BY ABS(auth_token - ?) ASC LIMIT 1", 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, authToken);
-      this.database.d();
-      Cursor _cursor = c_2.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       NearbyScanKind _entry;
       try {
-         int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-         int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-         int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-         int _cursorIndexOfSleeping = b_2.e(_cursor, "sleeping");
-         int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-         int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-         int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-         int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-         int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+         int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+         int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+         int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+         int _cursorIndexOfSleeping = CursorUtil.getColumnIndexOrThrow(_cursor, "sleeping");
+         int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+         int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+         int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+         int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+         int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
          NearbyScanKind _result = null;
          // On an empty table moveToFirst fails and the method returns null. Only the first row is
          // read, and LIMIT 1 makes it the only one.
@@ -127,7 +127,7 @@ public final class LoadDaoImpl extends StagingDao {
          // This runs in finally, so the cursor is closed even when reading a row or findType
          // throws.
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
 
       return _entry;
@@ -138,26 +138,24 @@ public final class LoadDaoImpl extends StagingDao {
    public final int countEntries(List<Long> loadIds) {
       // Returns the number of rows changed, not a count of entries. Flagged rows then drop out of
       // listBundles, which asks for authentication_failure = 0.
-      this.database.d();
-      StringBuilder _stringBuilder = f_2.b();
+      this.database.assertNotSuspendingTransaction();
+      StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("UPDATE load SET authentication_failure = ");
       _stringBuilder.append("?");
       _stringBuilder.append(" WHERE addition in (");
-      // loadIds must be an ArrayList. Any other List implementation fails this cast with
-      // ClassCastException before any SQL runs.
-      ArrayList<Long> _idList = (ArrayList<Long>) loadIds;
-      int _inputSize = _idList.size();
-      f_2.a(_stringBuilder, _inputSize);
+      // Any List will do (listOf, Arrays.asList, ...): it is only sized and iterated.
+      int _inputSize = loadIds.size();
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
-      SupportSQLiteStatement _stmt = this.database.f(_sql);
+      SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
       // Placeholder 1 holds the flag value, so the ids bind from index 2. Three ids bind to 2, 3
       // and 4.
       int _argIndex = 1;
       _stmt.bindLong(_argIndex, 1L);
       int _argIndex_1 = 2;
 
-      for (Long _item : _idList) {
+      for (Long _item : loadIds) {
          // A null id binds NULL, which no IN list matches, so it changes no row.
          if (_item == null) {
             _stmt.bindNull(_argIndex_1);
@@ -168,17 +166,18 @@ public final class LoadDaoImpl extends StagingDao {
          ++_argIndex_1;
       }
 
-      this.database.e();
+      this.database.beginTransaction();
 
       int _count;
       try {
-         // The count is kept only if executeUpdateDelete returns. On an exception y() is skipped,
-         // while i() in finally runs on every path.
+         // The count is kept only if executeUpdateDelete returns. On an exception
+         // setTransactionSuccessful() is skipped, while endTransaction() in finally runs on every
+         // path.
          int _result = _stmt.executeUpdateDelete();
-         this.database.y();
+         this.database.setTransactionSuccessful();
          _count = _result;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
       return _count;
@@ -190,23 +189,23 @@ public final class LoadDaoImpl extends StagingDao {
     */
    @Override
    public final Item findById(long id) {
-      d0_2 _statement = d0_2.a("SELECT * FROM load WHERE addition IN (?)", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load WHERE addition IN (?)", 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, id);
-      this.database.d();
-      Cursor _cursor = c_2.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       NearbyScanKind _entry;
       try {
-         int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-         int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-         int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-         int _cursorIndexOfSleeping = b_2.e(_cursor, "sleeping");
-         int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-         int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-         int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-         int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-         int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+         int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+         int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+         int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+         int _cursorIndexOfSleeping = CursorUtil.getColumnIndexOrThrow(_cursor, "sleeping");
+         int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+         int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+         int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+         int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+         int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
          NearbyScanKind _result = null;
          if (_cursor.moveToFirst()) {
             long _tmpAddition = _cursor.getLong(_cursorIndexOfAddition);
@@ -249,7 +248,7 @@ public final class LoadDaoImpl extends StagingDao {
          _entry = _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
 
       return _entry;
@@ -261,25 +260,25 @@ public final class LoadDaoImpl extends StagingDao {
     */
    @Override
    public final List<Item> listBundles(int limit) {
-      d0_2 _statement = d0_2.a("SELECT * FROM load WHERE authentication_failure = ? ORDER BY animation_repeat DESC LIMIT ?", 2);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load WHERE authentication_failure = ? ORDER BY animation_repeat DESC LIMIT ?", 2);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, 0);
       _argIndex = 2;
       _statement.bindLong(_argIndex, limit);
-      this.database.d();
-      Cursor _cursor = c_2.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       ArrayList _list;
       try {
-         int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-         int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-         int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-         int _cursorIndexOfSleeping = b_2.e(_cursor, "sleeping");
-         int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-         int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-         int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-         int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-         int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+         int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+         int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+         int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+         int _cursorIndexOfSleeping = CursorUtil.getColumnIndexOrThrow(_cursor, "sleeping");
+         int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+         int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+         int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+         int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+         int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
          // Presized to the cursor's row count, which LIMIT caps.
          ArrayList<Item> _result = new ArrayList(_cursor.getCount());
 
@@ -325,7 +324,7 @@ public final class LoadDaoImpl extends StagingDao {
          _list = _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
 
       return _list;
@@ -336,7 +335,7 @@ public final class LoadDaoImpl extends StagingDao {
     */
    @Override
    public final List<Item> queryRange(String archive, int limit) {
-      d0_2 _statement = d0_2.a("SELECT * FROM load WHERE archive = ? ORDER BY animation_repeat DESC LIMIT ?", 2);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load WHERE archive = ? ORDER BY animation_repeat DESC LIMIT ?", 2);
       int _argIndex = 1;
       // A null archive binds NULL, and archive = NULL is never true in SQL, so the result is
       // empty. Rows whose archive is NULL cannot be fetched through this method.
@@ -348,20 +347,20 @@ public final class LoadDaoImpl extends StagingDao {
 
       _argIndex = 2;
       _statement.bindLong(_argIndex, limit);
-      this.database.d();
-      Cursor _cursor = c_2.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       ArrayList _list;
       try {
-         int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-         int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-         int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-         int _cursorIndexOfSleeping = b_2.e(_cursor, "sleeping");
-         int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-         int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-         int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-         int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-         int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+         int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+         int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+         int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+         int _cursorIndexOfSleeping = CursorUtil.getColumnIndexOrThrow(_cursor, "sleeping");
+         int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+         int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+         int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+         int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+         int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
          ArrayList<Item> _result = new ArrayList(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -406,7 +405,7 @@ public final class LoadDaoImpl extends StagingDao {
          _list = _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
 
       return _list;
@@ -418,23 +417,23 @@ public final class LoadDaoImpl extends StagingDao {
     */
    @Override
    public final List<Item> loadChunk(int limit) {
-      d0_2 _statement = d0_2.a("SELECT * FROM load ORDER BY animation_repeat DESC LIMIT ?", 1);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load ORDER BY animation_repeat DESC LIMIT ?", 1);
       int _argIndex = 1;
       _statement.bindLong(_argIndex, limit);
-      this.database.d();
-      Cursor _cursor = c_2.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       ArrayList _list;
       try {
-         int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-         int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-         int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-         int _cursorIndexOfSleeping = b_2.e(_cursor, "sleeping");
-         int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-         int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-         int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-         int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-         int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+         int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+         int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+         int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+         int _cursorIndexOfSleeping = CursorUtil.getColumnIndexOrThrow(_cursor, "sleeping");
+         int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+         int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+         int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+         int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+         int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
          ArrayList<Item> _result = new ArrayList(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -479,34 +478,34 @@ public final class LoadDaoImpl extends StagingDao {
          _list = _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
 
       return _list;
    }
 
    /**
-    * Runs the statement held in deleteByIdStatement with addition as its only argument and returns
-    * how many rows it changed.
+    * Deletes the loads whose animation_repeat is below the given one (the statement held in
+    * deleteByIdStatement) and returns how many rows it removed.
     */
    @Override
-   public final int positionOf(long addition) {
-      this.database.d();
-      // The statement taken from a() is passed back to f() in finally, after i(), on both the
-      // success and the exception path.
-      SupportSQLiteStatement _stmt = this.deleteByIdStatement.a();
+   public final int positionOf(long animationRepeat) {
+      this.database.assertNotSuspendingTransaction();
+      // The statement taken from acquire() is passed back to release() in finally, after
+      // endTransaction(), on both the success and the exception path.
+      SupportSQLiteStatement _stmt = this.deleteByIdStatement.acquire();
       int _argIndex = 1;
-      _stmt.bindLong(_argIndex, addition);
-      this.database.e();
+      _stmt.bindLong(_argIndex, animationRepeat);
+      this.database.beginTransaction();
 
       int _count;
       try {
          int _result = _stmt.executeUpdateDelete();
-         this.database.y();
+         this.database.setTransactionSuccessful();
          _count = _result;
       } finally {
-         this.database.i();
-         this.deleteByIdStatement.f(_stmt);
+         this.database.endTransaction();
+         this.deleteByIdStatement.release(_stmt);
       }
 
       return _count;
@@ -518,16 +517,16 @@ public final class LoadDaoImpl extends StagingDao {
     */
    @Override
    public final int countOf(List<Long> loadIds) {
-      this.database.d();
-      StringBuilder _stringBuilder = f_2.b();
+      this.database.assertNotSuspendingTransaction();
+      StringBuilder _stringBuilder = StringUtil.newStringBuilder();
       _stringBuilder.append("DELETE FROM load WHERE addition IN (");
       int _inputSize = loadIds.size();
       // The bind loop puts one argument per element starting at index 1, so the IN list must hold
       // exactly loadIds.size() placeholders.
-      f_2.a(_stringBuilder, _inputSize);
+      StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
       _stringBuilder.append(")");
       String _sql = _stringBuilder.toString();
-      SupportSQLiteStatement _stmt = this.database.f(_sql);
+      SupportSQLiteStatement _stmt = this.database.compileStatement(_sql);
       int _argIndex = 1;
 
       for (Long _item : loadIds) {
@@ -541,15 +540,15 @@ public final class LoadDaoImpl extends StagingDao {
          ++_argIndex;
       }
 
-      this.database.e();
+      this.database.beginTransaction();
 
       int _count;
       try {
          int _result = _stmt.executeUpdateDelete();
-         this.database.y();
+         this.database.setTransactionSuccessful();
          _count = _result;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
       return _count;
@@ -561,7 +560,7 @@ public final class LoadDaoImpl extends StagingDao {
     */
    @Override
    public final List<Item> listByArchive(String attribute, int batteryBackground) {
-      d0_2 _statement = d0_2.a("SELECT * FROM load WHERE attribute = ? AND battery_background = ? ORDER BY animation_repeat DESC LIMIT ?", 3);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load WHERE attribute = ? AND battery_background = ? ORDER BY animation_repeat DESC LIMIT ?", 3);
       int _argIndex = 1;
       // A null attribute binds NULL, which = never matches, so the list is then empty.
       if (attribute == null) {
@@ -577,20 +576,20 @@ public final class LoadDaoImpl extends StagingDao {
       // the LIMIT is always 1: only the newest matching row
       _argIndex = 3;
       _statement.bindLong(_argIndex, 1);
-      this.database.d();
-      Cursor _cursor = c_2.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       ArrayList _list;
       try {
-         int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-         int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-         int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-         int _cursorIndexOfSleeping = b_2.e(_cursor, "sleeping");
-         int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-         int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-         int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-         int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-         int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+         int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+         int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+         int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+         int _cursorIndexOfSleeping = CursorUtil.getColumnIndexOrThrow(_cursor, "sleeping");
+         int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+         int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+         int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+         int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+         int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
          ArrayList<Item> _result = new ArrayList(_cursor.getCount());
 
          while(_cursor.moveToNext()) {
@@ -635,73 +634,76 @@ public final class LoadDaoImpl extends StagingDao {
          _list = _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
 
       return _list;
    }
 
    /**
-    * The cast on the next line throws for any Item that is not a NearbyScanKind, before any
-    * database call.
+    * Inserts the load unless it conflicts with a row on the unique key (auth_token, attribute,
+    * duration, sleeping); returns its addition, or -1 when it was skipped. The cast on the next
+    * line throws for any Item that is not a NearbyScanKind, before any database call.
     */
    @Override
-   public final long indexOfEntry(Item load) {
+   public final long getEntryId(Item load) {
       NearbyScanKind _entity = (NearbyScanKind)load;
-      this.database.d();
+      this.database.assertNotSuspendingTransaction();
       long _id;
-      this.database.e();
+      this.database.beginTransaction();
 
       try {
-         // The result is kept only if insertAdapter.i returns. Otherwise y() is skipped and i()
-         // still runs in finally.
-         long _result = this.insertAdapter.i(_entity);
-         this.database.y();
+         // The result is kept only if insertAndReturnId returns. Otherwise
+         // setTransactionSuccessful() is skipped and endTransaction() still runs in finally.
+         long _result = this.insertAdapter.insertAndReturnId(_entity);
+         this.database.setTransactionSuccessful();
          _id = _result;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
       return _id;
    }
 
    /**
-    * Returns the int produced by updateAdapter.h, not an id.
+    * Updates the row of the load (matched by addition); returns the count of rows updated, not an
+    * id.
     */
    @Override
-   public final int getEntryId(Item load) {
+   public final int indexOfEntry(Item load) {
       NearbyScanKind _entity = (NearbyScanKind)load;
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       int _count;
       try {
-         int _total = this.updateAdapter.h(_entity) + 0;
-         this.database.y();
+         int _total = this.updateAdapter.handle(_entity) + 0;
+         this.database.setTransactionSuccessful();
          _count = _total;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
       return _count;
    }
 
    /**
-    * All of loads go to insertAdapter.j within one e()/i() bracket. If j throws, y() is not
-    * reached for any element.
+    * The list form of getEntryId: all of loads go to insertAndReturnIdsList within one
+    * transaction, and the additions come back in order (-1 for a skipped load). If it throws, the
+    * transaction is not marked successful for any element.
     */
    @Override
-   public final List<Item> filterEntries(List<Item> loads) {
-      this.database.d();
-      this.database.e();
+   public final List<Long> filterEntries(List<Item> loads) {
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       List _ids;
       try {
-         List _result = this.insertAdapter.j(loads);
-         this.database.y();
+         List _result = this.insertAdapter.insertAndReturnIdsList(loads);
+         this.database.setTransactionSuccessful();
          _ids = _result;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
       return _ids;
@@ -713,27 +715,27 @@ public final class LoadDaoImpl extends StagingDao {
     */
    @Override
    public final Object removeBefore(long authToken, String attribute) {
-      d0_2 _statement = d0_2.a("SELECT * FROM load WHERE attribute = ? ORDER BY ABS(auth_token - ?) ASC LIMIT 1", 2);
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM load WHERE attribute = ? ORDER BY ABS(auth_token - ?) ASC LIMIT 1", 2);
       int _argIndex = 1;
       // attribute goes straight to bindString with no null branch, unlike the other string
       // parameters here, so callers must pass a non-null value.
       _statement.bindString(_argIndex, attribute);
       _argIndex = 2;
       _statement.bindLong(_argIndex, authToken);
-      this.database.d();
-      Cursor _cursor = c_2.b(this.database, _statement, false, null);
+      this.database.assertNotSuspendingTransaction();
+      Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
 
       Object _entry;
       try {
-         int _cursorIndexOfAddition = b_2.e(_cursor, "addition");
-         int _cursorIndexOfAttribute = b_2.e(_cursor, "attribute");
-         int _cursorIndexOfAuthToken = b_2.e(_cursor, "auth_token");
-         int _cursorIndexOfSleeping = b_2.e(_cursor, "sleeping");
-         int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-         int _cursorIndexOfAnimationRepeat = b_2.e(_cursor, "animation_repeat");
-         int _cursorIndexOfArchive = b_2.e(_cursor, "archive");
-         int _cursorIndexOfAuthenticationFailure = b_2.e(_cursor, "authentication_failure");
-         int _cursorIndexOfBatteryBackground = b_2.e(_cursor, "battery_background");
+         int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+         int _cursorIndexOfAttribute = CursorUtil.getColumnIndexOrThrow(_cursor, "attribute");
+         int _cursorIndexOfAuthToken = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_token");
+         int _cursorIndexOfSleeping = CursorUtil.getColumnIndexOrThrow(_cursor, "sleeping");
+         int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+         int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+         int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+         int _cursorIndexOfAuthenticationFailure = CursorUtil.getColumnIndexOrThrow(_cursor, "authentication_failure");
+         int _cursorIndexOfBatteryBackground = CursorUtil.getColumnIndexOrThrow(_cursor, "battery_background");
          NearbyScanKind _result = null;
          if (_cursor.moveToFirst()) {
             long _tmpAddition = _cursor.getLong(_cursorIndexOfAddition);
@@ -776,32 +778,32 @@ public final class LoadDaoImpl extends StagingDao {
          _entry = _result;
       } finally {
          _cursor.close();
-         _statement.l();
+         _statement.release();
       }
 
       return _entry;
    }
 
    /**
-    * Runs the statement held in deleteByKeyStatement with authToken as its only argument and
-    * returns how many rows it changed.
+    * Deletes the loads marked failed whose animation_repeat is below the given one (the statement
+    * held in deleteByKeyStatement) and returns how many rows it removed.
     */
    @Override
-   public final int removeAll(long authToken) {
-      this.database.d();
-      SupportSQLiteStatement _stmt = this.deleteByKeyStatement.a();
+   public final int countSince(long animationRepeat) {
+      this.database.assertNotSuspendingTransaction();
+      SupportSQLiteStatement _stmt = this.deleteByKeyStatement.acquire();
       int _argIndex = 1;
-      _stmt.bindLong(_argIndex, authToken);
-      this.database.e();
+      _stmt.bindLong(_argIndex, animationRepeat);
+      this.database.beginTransaction();
 
       int _count;
       try {
          int _result = _stmt.executeUpdateDelete();
-         this.database.y();
+         this.database.setTransactionSuccessful();
          _count = _result;
       } finally {
-         this.database.i();
-         this.deleteByKeyStatement.f(_stmt);
+         this.database.endTransaction();
+         this.deleteByKeyStatement.release(_stmt);
       }
 
       return _count;
@@ -814,37 +816,37 @@ public final class LoadDaoImpl extends StagingDao {
    @Override
    public final long getEntryKey(Item load) {
       NearbyScanKind _entity = (NearbyScanKind)load;
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       long _id;
       try {
-         long _result = this.replaceAdapter.i(_entity);
-         this.database.y();
+         long _result = this.replaceAdapter.insertAndReturnId(_entity);
+         this.database.setTransactionSuccessful();
          _id = _result;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
       return _id;
    }
 
    /**
-    * The list form of getEntryKey. The whole list goes to replaceAdapter.j within one e()/i()
-    * bracket.
+    * The list form of getEntryKey. The whole list goes to insertAndReturnIdsList within one
+    * transaction.
     */
    @Override
    public final List<Long> sortEntries(List<Item> loads) {
-      this.database.d();
-      this.database.e();
+      this.database.assertNotSuspendingTransaction();
+      this.database.beginTransaction();
 
       List _ids;
       try {
-         List _result = this.replaceAdapter.j(loads);
-         this.database.y();
+         List _result = this.replaceAdapter.insertAndReturnIdsList(loads);
+         this.database.setTransactionSuccessful();
          _ids = _result;
       } finally {
-         this.database.i();
+         this.database.endTransaction();
       }
 
       return _ids;

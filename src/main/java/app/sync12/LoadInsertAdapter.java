@@ -5,8 +5,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import lookup.TypeLookup;
 import app.levels.TaggedBase;
 import entity.NearbyScanKind;
-import v1.EntityInsertionAdapter;
-import v1.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Writes NearbyScanKind values into load. A row that hits a constraint conflict is skipped instead
@@ -22,15 +22,15 @@ public final class LoadInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // nullif stores an addition of 0 as NULL instead of 0.
         return "INSERT OR IGNORE INTO `load` (`addition`,`attribute`,`auth_token`,`sleeping`,`duration`,`animation_repeat`,`archive`,`authentication_failure`,`battery_background`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void g(SupportSQLiteStatement statement, Object value) {
+    public final void bind(SupportSQLiteStatement statement, Object value) {
         NearbyScanKind scan = (NearbyScanKind) value;
-        // Indexes 1 to 9 follow the column order in d(), so the statement text and these binds
+        // Indexes 1 to 9 follow the column order in createQuery(), so the statement text and these binds
         // must change together.
         statement.bindLong(1, scan.addition);
 

@@ -4,29 +4,29 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.levels.TaggedBase;
 import entity.NearbyScanKind;
-import v1.a0_2;
-import v1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Binds a NearbyScanKind into the INSERT OR REPLACE below. Argument positions 1 to 9 follow the
  * column list order, so reordering columns means renumbering the binds.
  */
-public final class LoadInsertionAdapter extends u_2 {
+public final class LoadInsertionAdapter extends EntityInsertionAdapter {
    public final LoadDaoImpl dao;
 
-   public LoadInsertionAdapter(LoadDaoImpl dao, a0_2 database) {
+   public LoadInsertionAdapter(LoadDaoImpl dao, RoomDatabase database) {
       super(database);
       this.dao = dao;
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // nullif(?, 0) writes an addition of 0 as NULL. Any other value is written as given.
       return "INSERT OR REPLACE INTO `load` (`addition`,`attribute`,`auth_token`,`sleeping`,`duration`,`animation_repeat`,`archive`,`authentication_failure`,`battery_background`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
    }
 
    @Override
-   public final void g(SupportSQLiteStatement statement, Object value) {
+   public final void bind(SupportSQLiteStatement statement, Object value) {
       NearbyScanKind entity = (NearbyScanKind)value;
       int _argIndex = 1;
       statement.bindLong(_argIndex, entity.addition);

@@ -1,11 +1,11 @@
 package app.sync12;
 
-public final class RotationInDeleteQuery extends v1.g0_2 {
-public RotationInDeleteQuery(v1.a0_2 database) {
+public final class RotationInDeleteQuery extends androidx.room.SharedSQLiteStatement {
+public RotationInDeleteQuery(androidx.room.RoomDatabase database) {
 super(database);
 }
 @Override
-public final String d() {
+public final String createQuery() {
 // There is one placeholder, so IN matches a single value, not a list.
 return "DELETE FROM rotation WHERE animation_repeat IN (?)";
 }

@@ -4,12 +4,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.base5.RotationRecord;
 
-public final class RotationUpdateAdapter extends v1.t_2 {
-public RotationUpdateAdapter(v1.a0_2 database) {
+public final class RotationUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
+public RotationUpdateAdapter(androidx.room.RoomDatabase database) {
 super(database);
 }
 @Override
-public final void g(SupportSQLiteStatement statement, Object o) {
+public final void bind(SupportSQLiteStatement statement, Object o) {
 RotationRecord entity = (RotationRecord) o;
 statement.bindLong(1, entity.addition);
 statement.bindLong(2, entity.assignment);
@@ -22,7 +22,7 @@ else statement.bindString(5, entity.archive);
 statement.bindLong(6, entity.addition);
 }
 @Override
-public final String d() {
+public final String createQuery() {
 return "UPDATE OR ABORT `rotation` SET `addition` = ?,`assignment` = ?,`animation_repeat` = ?,`reactor` = ?,`archive` = ? WHERE `addition` = ?";
 }
 }

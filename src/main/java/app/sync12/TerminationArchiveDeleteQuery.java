@@ -1,11 +1,11 @@
 package app.sync12;
 
-public final class TerminationArchiveDeleteQuery extends v1.g0_2 {
-public TerminationArchiveDeleteQuery(v1.a0_2 database) {
+public final class TerminationArchiveDeleteQuery extends androidx.room.SharedSQLiteStatement {
+public TerminationArchiveDeleteQuery(androidx.room.RoomDatabase database) {
 super(database);
 }
 @Override
-public final String d() {
+public final String createQuery() {
 // A NULL argument deletes nothing, since archive = NULL is never true.
 return "DELETE FROM termination WHERE archive = ?";
 }

@@ -1,11 +1,11 @@
 package app.sync12;
 
-public final class TerminationClearQuery extends v1.g0_2 {
-public TerminationClearQuery(v1.a0_2 database) {
+public final class TerminationClearQuery extends androidx.room.SharedSQLiteStatement {
+public TerminationClearQuery(androidx.room.RoomDatabase database) {
 super(database);
 }
 @Override
-public final String d() {
+public final String createQuery() {
 // Removes every row, while the table itself stays.
 return "DELETE FROM termination";
 }

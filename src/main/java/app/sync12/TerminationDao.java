@@ -7,18 +7,19 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.core.DeviceScanRecord;
 import app.db.staging.StagingDao;
 import model.Item;
-import v1.RoomDatabase;
-import v1.RoomSQLiteQuery;
-import x1.CursorUtil;
-import x1.DBUtil;
-import x1.StringUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Maps termination rows to DeviceScanRecord. Every read resolves columns by name, and every write
- * runs between e() and i(), with y() reached only on success.
+ * runs between beginTransaction() and endTransaction(), with setTransactionSuccessful() reached only
+ * on success.
  */
 public final class TerminationDao extends StagingDao {
     public final RoomDatabase database;
@@ -31,7 +32,7 @@ public final class TerminationDao extends StagingDao {
     public final TerminationDeleteBeforeAnimationRepeat deleteRotationStatement;
     public final TerminationDeleteByAddition deleteLoadsStatement;
     public final TerminationArchiveDeleteQuery updateStatement;
-    public final TerminationClearQuery clearStatement;
+    public final TerminationQuery clearStatement;
 
     public TerminationDao(RoomDatabase database) {
         this.database = database;
@@ -43,39 +44,39 @@ public final class TerminationDao extends StagingDao {
         this.deleteRotationStatement = new TerminationDeleteBeforeAnimationRepeat(database);
         this.deleteLoadsStatement = new TerminationDeleteByAddition(database);
         this.updateStatement = new TerminationArchiveDeleteQuery(database);
-        new TerminationQuery(database);
-        this.clearStatement = new TerminationClearQuery(database);
+        new TerminationClearQuery(database);
+        this.clearStatement = new TerminationQuery(database);
     }
 
     @Override
-    public final List listUnfailed(int limit) {
+    public final List listBundles(int limit) {
         // Returns rows whose authentication_failure is 0, newest probed first, at most limit of
         // them. In SQLite a negative limit returns every matching row.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT * FROM termination WHERE authentication_failure = ? ORDER BY probed DESC LIMIT ?", 2);
-        // Bound as 0, so rows that markFailed set to 1 are left out.
+        // Bound as 0, so rows that countEntries set to 1 are left out.
         query.bindLong(1, 0);
         query.bindLong(2, limit);
 
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         try {
             // Column indexes are resolved once by name, so a change in column order does not shift
             // the mapping.
-            int addition = CursorUtil.e(cursor, "addition");
-            int animationRepeat = CursorUtil.e(cursor, "animation_repeat");
-            int authenticationFailed = CursorUtil.e(cursor, "authentication_failed");
-            int compromise = CursorUtil.e(cursor, "compromise");
-            int errorReport = CursorUtil.e(cursor, "error_report");
-            int fast = CursorUtil.e(cursor, "fast");
-            int sized = CursorUtil.e(cursor, "sized");
-            int surveillance = CursorUtil.e(cursor, "surveillance");
-            int probed = CursorUtil.e(cursor, "probed");
-            int restrictions = CursorUtil.e(cursor, "restrictions");
-            int typed = CursorUtil.e(cursor, "typed");
-            int authenticationFailure = CursorUtil.e(cursor, "authentication_failure");
-            int archive = CursorUtil.e(cursor, "archive");
+            int addition = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+            int animationRepeat = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+            int authenticationFailed = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failed");
+            int compromise = CursorUtil.getColumnIndexOrThrow(cursor, "compromise");
+            int errorReport = CursorUtil.getColumnIndexOrThrow(cursor, "error_report");
+            int fast = CursorUtil.getColumnIndexOrThrow(cursor, "fast");
+            int sized = CursorUtil.getColumnIndexOrThrow(cursor, "sized");
+            int surveillance = CursorUtil.getColumnIndexOrThrow(cursor, "surveillance");
+            int probed = CursorUtil.getColumnIndexOrThrow(cursor, "probed");
+            int restrictions = CursorUtil.getColumnIndexOrThrow(cursor, "restrictions");
+            int typed = CursorUtil.getColumnIndexOrThrow(cursor, "typed");
+            int authenticationFailure = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+            int archive = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
 
             // An empty result gives an empty list, never null.
             ArrayList list = new ArrayList(cursor.getCount());
@@ -106,26 +107,26 @@ public final class TerminationDao extends StagingDao {
             // Runs even if a column lookup or a row read throws, so the cursor is closed on every
             // path.
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     @Override
-    public final int deleteByAdditions(List additions) {
-        this.database.d();
-        StringBuilder sb = StringUtil.b();
+    public final int countOf(List<Long> additions) {
+        this.database.assertNotSuspendingTransaction();
+        StringBuilder sb = StringUtil.newStringBuilder();
         sb.append("DELETE FROM termination WHERE addition IN (");
-        StringUtil.a(sb, additions.size());
+        StringUtil.appendPlaceholders(sb, additions.size());
         sb.append(")");
 
         String query = sb.toString();
-        SupportSQLiteStatement statement = this.database.f(query);
+        SupportSQLiteStatement statement = this.database.compileStatement(query);
 
         int index = 1;
         // Parameters are bound from 1 in list order. A null element binds NULL, and addition IN
         // (NULL) is never true in SQL, so it removes nothing. For [4, null, 9], indexes 1, 2 and 3
         // get 4, NULL and 9.
-        for (Long addition : (List<Long>) additions) {
+        for (Long addition : additions) {
             if (addition == null) {
                 statement.bindNull(index);
             } else {
@@ -134,61 +135,61 @@ public final class TerminationDao extends StagingDao {
             index++;
         }
 
-        // The statement is fully bound before e(), so a failure while binding leaves nothing for
-        // i() to close.
-        this.database.e();
+        // The statement is fully bound before beginTransaction(), so a failure while binding leaves
+        // no transaction to end.
+        this.database.beginTransaction();
         try {
             int result = statement.executeUpdateDelete();
-            // Reached only when the delete returns normally. If it throws, the finally runs i()
-            // without y().
-            this.database.y();
+            // Reached only when the delete returns normally. If it throws, the finally ends the
+            // transaction without marking it successful.
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final int deleteRotation(long animationRepeat) {
-        this.database.d();
-        SupportSQLiteStatement statement = this.deleteRotationStatement.a();
+    public final int positionOf(long animationRepeat) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.deleteRotationStatement.acquire();
         statement.bindLong(1, animationRepeat);
 
-        this.database.e();
+        this.database.beginTransaction();
         try {
             int result = statement.executeUpdateDelete();
-            this.database.y();
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
-            // The shared statement is handed back through f() after i(), even when the delete
+            this.database.endTransaction();
+            // The shared statement is handed back after endTransaction(), even when the delete
             // throws.
-            this.deleteRotationStatement.f(statement);
+            this.deleteRotationStatement.release(statement);
         }
     }
 
     @Override
-    public final List listAll(int limit) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM termination LIMIT ?", 1);
+    public final List loadChunk(int limit) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM termination LIMIT ?", 1);
         query.bindLong(1, limit);
 
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         try {
-            int addition = CursorUtil.e(cursor, "addition");
-            int animationRepeat = CursorUtil.e(cursor, "animation_repeat");
-            int authenticationFailed = CursorUtil.e(cursor, "authentication_failed");
-            int compromise = CursorUtil.e(cursor, "compromise");
-            int errorReport = CursorUtil.e(cursor, "error_report");
-            int fast = CursorUtil.e(cursor, "fast");
-            int sized = CursorUtil.e(cursor, "sized");
-            int surveillance = CursorUtil.e(cursor, "surveillance");
-            int probed = CursorUtil.e(cursor, "probed");
-            int restrictions = CursorUtil.e(cursor, "restrictions");
-            int typed = CursorUtil.e(cursor, "typed");
-            int authenticationFailure = CursorUtil.e(cursor, "authentication_failure");
-            int archive = CursorUtil.e(cursor, "archive");
+            int addition = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+            int animationRepeat = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+            int authenticationFailed = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failed");
+            int compromise = CursorUtil.getColumnIndexOrThrow(cursor, "compromise");
+            int errorReport = CursorUtil.getColumnIndexOrThrow(cursor, "error_report");
+            int fast = CursorUtil.getColumnIndexOrThrow(cursor, "fast");
+            int sized = CursorUtil.getColumnIndexOrThrow(cursor, "sized");
+            int surveillance = CursorUtil.getColumnIndexOrThrow(cursor, "surveillance");
+            int probed = CursorUtil.getColumnIndexOrThrow(cursor, "probed");
+            int restrictions = CursorUtil.getColumnIndexOrThrow(cursor, "restrictions");
+            int typed = CursorUtil.getColumnIndexOrThrow(cursor, "typed");
+            int authenticationFailure = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+            int archive = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
 
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -212,33 +213,33 @@ public final class TerminationDao extends StagingDao {
             return list;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     @Override
-    public final Item findByAddition(long addition) {
+    public final Item findById(long addition) {
         // IN with a single value matches the same rows as addition = ?.
-        RoomSQLiteQuery query = RoomSQLiteQuery.a("SELECT * FROM termination WHERE addition IN (?)", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM termination WHERE addition IN (?)", 1);
         query.bindLong(1, addition);
 
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         try {
-            int additionIdx = CursorUtil.e(cursor, "addition");
-            int animationRepeat = CursorUtil.e(cursor, "animation_repeat");
-            int authenticationFailed = CursorUtil.e(cursor, "authentication_failed");
-            int compromise = CursorUtil.e(cursor, "compromise");
-            int errorReport = CursorUtil.e(cursor, "error_report");
-            int fast = CursorUtil.e(cursor, "fast");
-            int sized = CursorUtil.e(cursor, "sized");
-            int surveillance = CursorUtil.e(cursor, "surveillance");
-            int probed = CursorUtil.e(cursor, "probed");
-            int restrictions = CursorUtil.e(cursor, "restrictions");
-            int typed = CursorUtil.e(cursor, "typed");
-            int authenticationFailure = CursorUtil.e(cursor, "authentication_failure");
-            int archive = CursorUtil.e(cursor, "archive");
+            int additionIdx = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+            int animationRepeat = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+            int authenticationFailed = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failed");
+            int compromise = CursorUtil.getColumnIndexOrThrow(cursor, "compromise");
+            int errorReport = CursorUtil.getColumnIndexOrThrow(cursor, "error_report");
+            int fast = CursorUtil.getColumnIndexOrThrow(cursor, "fast");
+            int sized = CursorUtil.getColumnIndexOrThrow(cursor, "sized");
+            int surveillance = CursorUtil.getColumnIndexOrThrow(cursor, "surveillance");
+            int probed = CursorUtil.getColumnIndexOrThrow(cursor, "probed");
+            int restrictions = CursorUtil.getColumnIndexOrThrow(cursor, "restrictions");
+            int typed = CursorUtil.getColumnIndexOrThrow(cursor, "typed");
+            int authenticationFailure = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+            int archive = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
 
             DeviceScanRecord record = null;
             // Only the first row is mapped. If no row matches, null is returned.
@@ -262,98 +263,103 @@ public final class TerminationDao extends StagingDao {
             return record;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     @Override
-    public final int deleteLoads(long addition) {
-        this.database.d();
-        SupportSQLiteStatement statement = this.clearStatement.a();
-        statement.bindLong(1, addition);
+    public final int countSince(long animationRepeat) {
+        this.database.assertNotSuspendingTransaction();
+        // Removes the rows marked failed whose animation_repeat is below the argument.
+        SupportSQLiteStatement statement = this.clearStatement.acquire();
+        statement.bindLong(1, animationRepeat);
 
-        this.database.e();
+        this.database.beginTransaction();
         try {
             int result = statement.executeUpdateDelete();
-            this.database.y();
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
-            this.clearStatement.f(statement);
+            this.database.endTransaction();
+            this.clearStatement.release(statement);
         }
     }
 
     @Override
     public final List listByArchive(String archive, int limit) {
-        this.database.e();
+        // termination has no attribute or type column: both arguments are ignored, and one row is
+        // read, as the other DAOs of such tables do.
+        this.database.beginTransaction();
         try {
-            List result = this.listAll(1);
-            this.database.y();
+            List result = this.loadChunk(1);
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final int deleteItem(Item item) {
-        // item must be a DeviceScanRecord. Any other Item throws ClassCastException before e() is
-        // called.
+    public final int indexOfEntry(Item item) {
+        // item must be a DeviceScanRecord. Any other Item throws ClassCastException before the
+        // transaction begins.
         DeviceScanRecord record = (DeviceScanRecord) item;
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            int count = 0 + this.updateAdapter.h(record);
-            this.database.y();
+            int count = 0 + this.updateAdapter.handle(record);
+            this.database.setTransactionSuccessful();
             return count;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final long insertItem(Item item) {
-        // Same cast rule as deleteItem, checked before e().
+    public final long getEntryId(Item item) {
+        // Same cast rule as indexOfEntry, checked before the transaction begins.
         DeviceScanRecord record = (DeviceScanRecord) item;
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long result = this.insertAdapter.i(record);
-            this.database.y();
+            long result = this.insertAdapter.insertAndReturnId(record);
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final List insertItems(List items) {
-        this.database.d();
-        this.database.e();
+    public final List<Long> filterEntries(List items) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            List result = this.insertAdapter.j(items);
-            this.database.y();
+            List<Long> result = this.insertAdapter.insertAndReturnIdsList(items);
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final Object findClosest(long maxAge, String archive) {
-        this.database.e();
+    public final Object removeBefore(long maxAge, String archive) {
+        // The nearest row by probed, in a transaction; termination has no attribute to match, so
+        // archive is not used.
+        this.database.beginTransaction();
         try {
-            DeviceScanRecord result = findClosestByProbed(maxAge);
-            this.database.y();
+            DeviceScanRecord result = getEntry(maxAge);
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final List listArchive(String archive, int limit) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(
+    public final List queryRange(String archive, int limit) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT * FROM termination WHERE archive = ? LIMIT ?", 2);
         // A null archive binds NULL, and archive = NULL is never true in SQL, so a null argument
         // always yields an empty list.
@@ -364,23 +370,23 @@ public final class TerminationDao extends StagingDao {
         }
         query.bindLong(2, limit);
 
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         try {
-            int addition = CursorUtil.e(cursor, "addition");
-            int animationRepeat = CursorUtil.e(cursor, "animation_repeat");
-            int authenticationFailed = CursorUtil.e(cursor, "authentication_failed");
-            int compromise = CursorUtil.e(cursor, "compromise");
-            int errorReport = CursorUtil.e(cursor, "error_report");
-            int fast = CursorUtil.e(cursor, "fast");
-            int sized = CursorUtil.e(cursor, "sized");
-            int surveillance = CursorUtil.e(cursor, "surveillance");
-            int probed = CursorUtil.e(cursor, "probed");
-            int restrictions = CursorUtil.e(cursor, "restrictions");
-            int typed = CursorUtil.e(cursor, "typed");
-            int authenticationFailure = CursorUtil.e(cursor, "authentication_failure");
-            int archiveIdx = CursorUtil.e(cursor, "archive");
+            int addition = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+            int animationRepeat = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+            int authenticationFailed = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failed");
+            int compromise = CursorUtil.getColumnIndexOrThrow(cursor, "compromise");
+            int errorReport = CursorUtil.getColumnIndexOrThrow(cursor, "error_report");
+            int fast = CursorUtil.getColumnIndexOrThrow(cursor, "fast");
+            int sized = CursorUtil.getColumnIndexOrThrow(cursor, "sized");
+            int surveillance = CursorUtil.getColumnIndexOrThrow(cursor, "surveillance");
+            int probed = CursorUtil.getColumnIndexOrThrow(cursor, "probed");
+            int restrictions = CursorUtil.getColumnIndexOrThrow(cursor, "restrictions");
+            int typed = CursorUtil.getColumnIndexOrThrow(cursor, "typed");
+            int authenticationFailure = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+            int archiveIdx = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
 
             ArrayList list = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -404,29 +410,28 @@ public final class TerminationDao extends StagingDao {
             return list;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 
     @Override
-    public final int markFailed(List additions) {
-        this.database.d();
-        StringBuilder sb = StringUtil.b();
+    public final int countEntries(List<Long> additions) {
+        this.database.assertNotSuspendingTransaction();
+        StringBuilder sb = StringUtil.newStringBuilder();
         sb.append("UPDATE termination SET authentication_failure = ");
         sb.append("?");
         sb.append(" WHERE addition in (");
-        ArrayList<Long> additionList = (ArrayList<Long>) additions;
-        StringUtil.a(sb, additionList.size());
+        StringUtil.appendPlaceholders(sb, additions.size());
         sb.append(")");
 
         String query = sb.toString();
-        SupportSQLiteStatement statement = this.database.f(query);
+        SupportSQLiteStatement statement = this.database.compileStatement(query);
         // Parameter 1 holds the new flag value, so additions start at index 2. For [7, 8], they
         // fill indexes 2 and 3.
         statement.bindLong(1, 1);
 
         int index = 2;
-        for (Long addition : additionList) {
+        for (Long addition : additions) {
             // A null element binds NULL and updates no row.
             if (addition == null) {
                 statement.bindNull(index);
@@ -436,66 +441,66 @@ public final class TerminationDao extends StagingDao {
             index++;
         }
 
-        this.database.e();
+        this.database.beginTransaction();
         try {
             int result = statement.executeUpdateDelete();
-            this.database.y();
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final long upsertItem(Item item) {
+    public final long getEntryKey(Item item) {
         DeviceScanRecord record = (DeviceScanRecord) item;
-        this.database.d();
-        this.database.e();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            long result = this.upsertAdapter.i(record);
-            this.database.y();
+            long result = this.upsertAdapter.insertAndReturnId(record);
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final List upsertItems(List items) {
-        this.database.d();
-        this.database.e();
+    public final List<Long> sortEntries(List items) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            List result = this.upsertAdapter.j(items);
-            this.database.y();
+            List<Long> result = this.upsertAdapter.insertAndReturnIdsList(items);
+            this.database.setTransactionSuccessful();
             return result;
         } finally {
-            this.database.i();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final DeviceScanRecord findClosestByProbed(long currentTime) {
-        RoomSQLiteQuery query = RoomSQLiteQuery.a(
+    public final DeviceScanRecord getEntry(long currentTime) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(
                 "SELECT * FROM termination ORDER BY ABS(probed - ?) ASC LIMIT 1", 1);
         query.bindLong(1, currentTime);
 
-        this.database.d();
-        Cursor cursor = DBUtil.b(this.database, query, false, null);
+        this.database.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
 
         try {
-            int addition = CursorUtil.e(cursor, "addition");
-            int animationRepeat = CursorUtil.e(cursor, "animation_repeat");
-            int authenticationFailed = CursorUtil.e(cursor, "authentication_failed");
-            int compromise = CursorUtil.e(cursor, "compromise");
-            int errorReport = CursorUtil.e(cursor, "error_report");
-            int fast = CursorUtil.e(cursor, "fast");
-            int sized = CursorUtil.e(cursor, "sized");
-            int surveillance = CursorUtil.e(cursor, "surveillance");
-            int probed = CursorUtil.e(cursor, "probed");
-            int restrictions = CursorUtil.e(cursor, "restrictions");
-            int typed = CursorUtil.e(cursor, "typed");
-            int authenticationFailure = CursorUtil.e(cursor, "authentication_failure");
-            int archive = CursorUtil.e(cursor, "archive");
+            int addition = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+            int animationRepeat = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+            int authenticationFailed = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failed");
+            int compromise = CursorUtil.getColumnIndexOrThrow(cursor, "compromise");
+            int errorReport = CursorUtil.getColumnIndexOrThrow(cursor, "error_report");
+            int fast = CursorUtil.getColumnIndexOrThrow(cursor, "fast");
+            int sized = CursorUtil.getColumnIndexOrThrow(cursor, "sized");
+            int surveillance = CursorUtil.getColumnIndexOrThrow(cursor, "surveillance");
+            int probed = CursorUtil.getColumnIndexOrThrow(cursor, "probed");
+            int restrictions = CursorUtil.getColumnIndexOrThrow(cursor, "restrictions");
+            int typed = CursorUtil.getColumnIndexOrThrow(cursor, "typed");
+            int authenticationFailure = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+            int archive = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
 
             DeviceScanRecord record = null;
             if (cursor.moveToFirst()) {
@@ -518,7 +523,7 @@ public final class TerminationDao extends StagingDao {
             return record;
         } finally {
             cursor.close();
-            query.l();
+            query.release();
         }
     }
 }

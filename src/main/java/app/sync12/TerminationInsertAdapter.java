@@ -4,12 +4,12 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.core.DeviceScanRecord;
 
-public final class TerminationInsertAdapter extends v1.u_2 {
-public TerminationInsertAdapter(v1.a0_2 database) {
+public final class TerminationInsertAdapter extends androidx.room.EntityInsertionAdapter {
+public TerminationInsertAdapter(androidx.room.RoomDatabase database) {
 super(database);
 }
 @Override
-public final void g(SupportSQLiteStatement statement, Object o) {
+public final void bind(SupportSQLiteStatement statement, Object o) {
 DeviceScanRecord entity = (DeviceScanRecord) o;
 statement.bindLong(1, entity.addition);
 statement.bindLong(2, entity.animationRepeat);
@@ -33,7 +33,7 @@ if (entity.archive == null) statement.bindNull(13);
 else statement.bindString(13, entity.archive);
 }
 @Override
-public final String d() {
+public final String createQuery() {
 // nullif turns an addition of 0 into NULL. OR REPLACE overwrites any existing row that clashes on
 // a unique constraint instead of failing.
 return "INSERT OR REPLACE INTO `termination` (`addition`,`animation_repeat`,`authentication_failed`,`compromise`,`error_report`,`fast`,`sized`,`surveillance`,`probed`,`restrictions`,`typed`,`authentication_failure`,`archive`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -4,13 +4,13 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.core.DeviceScanRecord;
 
-public final class TerminationUpdateAdapter extends v1.t_2 {
-public TerminationUpdateAdapter(v1.a0_2 database) {
+public final class TerminationUpdateAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
+public TerminationUpdateAdapter(androidx.room.RoomDatabase database) {
 super(database);
 }
 @Override
-public final void g(SupportSQLiteStatement statement, Object o) {
-// Indexes 1 to 13 follow the SET list in d(). Booleans become 1 or 0, and null fields SQL NULL.
+public final void bind(SupportSQLiteStatement statement, Object o) {
+// Indexes 1 to 13 follow the SET list in createQuery(). Booleans become 1 or 0, and null fields SQL NULL.
 DeviceScanRecord entity = (DeviceScanRecord) o;
 statement.bindLong(1, entity.addition);
 statement.bindLong(2, entity.animationRepeat);
@@ -36,7 +36,7 @@ else statement.bindString(13, entity.archive);
 statement.bindLong(14, entity.addition);
 }
 @Override
-public final String d() {
+public final String createQuery() {
 // With OR ABORT, a constraint clash aborts this statement only. A missing row updates nothing.
 return "UPDATE OR ABORT `termination` SET `addition` = ?,`animation_repeat` = ?,`authentication_failed` = ?,`compromise` = ?,`error_report` = ?,`fast` = ?,`sized` = ?,`surveillance` = ?,`probed` = ?,`restrictions` = ?,`typed` = ?,`authentication_failure` = ?,`archive` = ? WHERE `addition` = ?";
 }

@@ -1,15 +1,15 @@
 package app.torlanex;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteByAdditionQuery extends g0_2 {
-    public DeleteByAdditionQuery(a0_2 database) {
+public final class DeleteByAdditionQuery extends SharedSQLiteStatement {
+    public DeleteByAdditionQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Deletes every registered row whose addition equals the bound value.
         return "DELETE FROM registered WHERE addition = ?";
     }

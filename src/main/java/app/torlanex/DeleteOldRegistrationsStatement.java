@@ -1,10 +1,10 @@
 package app.torlanex;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteOldRegistrationsStatement extends g0_2 {
-   public DeleteOldRegistrationsStatement(a0_2 database) {
+public final class DeleteOldRegistrationsStatement extends SharedSQLiteStatement {
+   public DeleteOldRegistrationsStatement(RoomDatabase database) {
       super(database);
    }
 
@@ -12,7 +12,7 @@ public final class DeleteOldRegistrationsStatement extends g0_2 {
     * Only flagged rows with animation_repeat below the bound value are removed.
     */
    @Override
-   public final String d() {
+   public final String createQuery() {
       return "DELETE FROM registered WHERE authentication_failure = 1 AND animation_repeat < ?";
    }
 }

@@ -1,15 +1,15 @@
 package app.torlanex;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
-public final class DeleteRepeatBelowQuery extends g0_2 {
-    public DeleteRepeatBelowQuery(a0_2 database) {
+public final class DeleteRepeatBelowQuery extends SharedSQLiteStatement {
+    public DeleteRepeatBelowQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // Strictly below: rows equal to the bound value are kept.
         return "DELETE FROM registered WHERE animation_repeat < ?";
     }

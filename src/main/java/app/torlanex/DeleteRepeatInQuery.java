@@ -1,18 +1,18 @@
 package app.torlanex;
 
-import v1.a0_2;
-import v1.g0_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Removes registered rows whose animation_repeat equals the single bound value.
  */
-public final class DeleteRepeatInQuery extends g0_2 {
-    public DeleteRepeatInQuery(a0_2 database) {
+public final class DeleteRepeatInQuery extends SharedSQLiteStatement {
+    public DeleteRepeatInQuery(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String d() {
+    public final String createQuery() {
         // IN (?) has one placeholder, so it matches exactly one value, not a list.
         return "DELETE FROM registered WHERE animation_repeat IN (?)";
     }

@@ -11,11 +11,11 @@ import lookup.TypeLookup;
 import model.Item;
 import position.Position;
 import scan.BluetoothScanKind;
-import v1.a0_2;
-import v1.d0_2;
-import x1.b_2;
-import x1.c_2;
-import x1.f_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -23,10 +23,10 @@ import java.util.List;
 
 /**
  * DAO for the `registered` table. Every read maps the same nine columns into a BluetoothScanKind,
- * and every write runs between db.e() and db.i().
+ * and every write runs between db.beginTransaction() and db.endTransaction().
  */
 public final class RegistrationDao extends StagingDao {
-   public final a0_2 db;
+   public final RoomDatabase db;
 
    public final RegistrationInsertAdapter insertAdapter;
    public final RegistrationUpsertAdapter upsertAdapter;
@@ -44,7 +44,7 @@ public final class RegistrationDao extends StagingDao {
    public final DeleteByArchiveQuery pendingStatement;
    public final DeleteOldRegistrationsStatement deleteOldStatement;
 
-   public RegistrationDao(a0_2 database) {
+   public RegistrationDao(RoomDatabase database) {
       this.db = database;
       // The insert, upsert and update adapters hold this DAO to reach typeConverter and
       // revisionConverter while binding.
@@ -62,26 +62,26 @@ public final class RegistrationDao extends StagingDao {
 
    @Override
    public final List listBundles(int limit) {
-      d0_2 query = d0_2.a("SELECT * FROM registered WHERE authentication_failure = ? ORDER BY animation_repeat DESC LIMIT ?", 2);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM registered WHERE authentication_failure = ? ORDER BY animation_repeat DESC LIMIT ?", 2);
       // Binding 0 drops rows that countEntries has set to 1.
       query.bindLong(1, 0);
       query.bindLong(2, limit);
-      this.db.d();
-      Cursor cursor = c_2.b(this.db, query, false, null);
+      this.db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       ArrayList result;
       // The finally block closes the cursor and releases the query on every path, even when a
       // column lookup or converter throws.
       try {
-         int additionIndex = b_2.e(cursor, "addition");
-         int attainIndex = b_2.e(cursor, "attain");
-         int attributeIndex = b_2.e(cursor, "attribute");
-         int authTokenIndex = b_2.e(cursor, "auth_token");
-         int animationRepeatIndex = b_2.e(cursor, "animation_repeat");
-         int archiveIndex = b_2.e(cursor, "archive");
-         int authenticationFailureIndex = b_2.e(cursor, "authentication_failure");
-         int batteryBackgroundIndex = b_2.e(cursor, "battery_background");
-         int revisionIndex = b_2.e(cursor, "revision");
+         int additionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+         int attainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attain");
+         int attributeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attribute");
+         int authTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auth_token");
+         int animationRepeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+         int archiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
+         int authenticationFailureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+         int batteryBackgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "battery_background");
+         int revisionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "revision");
          // Sized from the cursor so the list does not grow while filling.
          ArrayList rows = new ArrayList(cursor.getCount());
 
@@ -135,7 +135,7 @@ public final class RegistrationDao extends StagingDao {
          }
       } finally {
          cursor.close();
-         query.l();
+         query.release();
       }
 
       return result;
@@ -143,13 +143,13 @@ public final class RegistrationDao extends StagingDao {
 
    @Override
    public final int countOf(List ids) {
-      this.db.d();
-      StringBuilder builder = f_2.b();
+      this.db.assertNotSuspendingTransaction();
+      StringBuilder builder = StringUtil.newStringBuilder();
       builder.append("DELETE FROM registered WHERE addition IN (");
-      f_2.a(builder, ids.size());
+      StringUtil.appendPlaceholders(builder, ids.size());
       builder.append(")");
       String sql = builder.toString();
-      SupportSQLiteStatement statement = this.db.f(sql);
+      SupportSQLiteStatement statement = this.db.compileStatement(sql);
       // Bind indexes start at 1, one per id in list order, so the IN list must hold exactly
       // ids.size() placeholders.
       int argIndex = 1;
@@ -166,15 +166,15 @@ public final class RegistrationDao extends StagingDao {
          }
       }
 
-      // db.i() sits in finally, so it follows db.e() even when the delete throws. In that case
-      // db.y() is skipped.
-      this.db.e();
+      // db.endTransaction() sits in finally, so it follows db.beginTransaction() even when the delete throws. In that case
+      // db.setTransactionSuccessful() is skipped.
+      this.db.beginTransaction();
 
       try {
          updated = statement.executeUpdateDelete();
-         this.db.y();
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
 
       return updated;
@@ -182,20 +182,20 @@ public final class RegistrationDao extends StagingDao {
 
    @Override
    public final int positionOf(long value) {
-      this.db.d();
-      SupportSQLiteStatement statement = this.deleteByIdStatement.a();
+      this.db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement statement = this.deleteByIdStatement.acquire();
       statement.bindLong(1, value);
-      this.db.e();
+      this.db.beginTransaction();
 
       int updated;
       try {
          updated = statement.executeUpdateDelete();
-         this.db.y();
+         this.db.setTransactionSuccessful();
       } finally {
-         // f(statement) runs in finally, so it pairs with a() on every path, including a failed
+         // release(statement) runs in finally, so it pairs with acquire() on every path, including a failed
          // update.
-         this.db.i();
-         this.deleteByIdStatement.f(statement);
+         this.db.endTransaction();
+         this.deleteByIdStatement.release(statement);
       }
 
       return updated;
@@ -203,22 +203,22 @@ public final class RegistrationDao extends StagingDao {
 
    @Override
    public final List loadChunk(int limit) {
-      d0_2 query = d0_2.a("SELECT * FROM registered ORDER BY animation_repeat DESC LIMIT ?", 1);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM registered ORDER BY animation_repeat DESC LIMIT ?", 1);
       query.bindLong(1, limit);
-      this.db.d();
-      Cursor cursor = c_2.b(this.db, query, false, null);
+      this.db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       ArrayList result;
       try {
-         int additionIndex = b_2.e(cursor, "addition");
-         int attainIndex = b_2.e(cursor, "attain");
-         int attributeIndex = b_2.e(cursor, "attribute");
-         int authTokenIndex = b_2.e(cursor, "auth_token");
-         int animationRepeatIndex = b_2.e(cursor, "animation_repeat");
-         int archiveIndex = b_2.e(cursor, "archive");
-         int authenticationFailureIndex = b_2.e(cursor, "authentication_failure");
-         int batteryBackgroundIndex = b_2.e(cursor, "battery_background");
-         int revisionIndex = b_2.e(cursor, "revision");
+         int additionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+         int attainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attain");
+         int attributeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attribute");
+         int authTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auth_token");
+         int animationRepeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+         int archiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
+         int authenticationFailureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+         int batteryBackgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "battery_background");
+         int revisionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "revision");
          ArrayList rows = new ArrayList(cursor.getCount());
 
          while (true) {
@@ -267,7 +267,7 @@ public final class RegistrationDao extends StagingDao {
          }
       } finally {
          cursor.close();
-         query.l();
+         query.release();
       }
 
       return result;
@@ -275,23 +275,23 @@ public final class RegistrationDao extends StagingDao {
 
    @Override
    public final Item findById(long id) {
-      d0_2 query = d0_2.a("SELECT * FROM registered WHERE addition IN (?)", 1);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM registered WHERE addition IN (?)", 1);
       query.bindLong(1, id);
-      this.db.d();
-      Cursor cursor = c_2.b(this.db, query, false, null);
+      this.db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       BluetoothScanKind entity;
       found: {
          try {
-            int additionIndex = b_2.e(cursor, "addition");
-            int attainIndex = b_2.e(cursor, "attain");
-            int attributeIndex = b_2.e(cursor, "attribute");
-            int authTokenIndex = b_2.e(cursor, "auth_token");
-            int animationRepeatIndex = b_2.e(cursor, "animation_repeat");
-            int archiveIndex = b_2.e(cursor, "archive");
-            int authenticationFailureIndex = b_2.e(cursor, "authentication_failure");
-            int batteryBackgroundIndex = b_2.e(cursor, "battery_background");
-            int revisionIndex = b_2.e(cursor, "revision");
+            int additionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+            int attainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attain");
+            int attributeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attribute");
+            int authTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auth_token");
+            int animationRepeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+            int archiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
+            int authenticationFailureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+            int batteryBackgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "battery_background");
+            int revisionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "revision");
             // Only the first row is read. A missing row leaves the labelled block normally and
             // falls through to null.
             if (cursor.moveToFirst()) {
@@ -335,7 +335,7 @@ public final class RegistrationDao extends StagingDao {
             }
          } finally {
             cursor.close();
-            query.l();
+            query.release();
          }
 
          // Reached only when moveToFirst found no row. The finally block has already closed the
@@ -348,18 +348,18 @@ public final class RegistrationDao extends StagingDao {
 
    @Override
    public final int countSince(long cutoff) {
-      this.db.d();
-      SupportSQLiteStatement statement = this.deleteOldStatement.a();
+      this.db.assertNotSuspendingTransaction();
+      SupportSQLiteStatement statement = this.deleteOldStatement.acquire();
       statement.bindLong(1, cutoff);
-      this.db.e();
+      this.db.beginTransaction();
 
       int updated;
       try {
          updated = statement.executeUpdateDelete();
-         this.db.y();
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
-         this.deleteOldStatement.f(statement);
+         this.db.endTransaction();
+         this.deleteOldStatement.release(statement);
       }
 
       return updated;
@@ -367,7 +367,7 @@ public final class RegistrationDao extends StagingDao {
 
    @Override
    public final List listByArchive(String attributeValue, int batteryBackgroundValue) {
-      d0_2 query = d0_2.a("SELECT * FROM registered WHERE attribute = ? AND battery_background = ? ORDER BY animation_repeat DESC LIMIT ?", 3);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM registered WHERE attribute = ? AND battery_background = ? ORDER BY animation_repeat DESC LIMIT ?", 3);
       // A null value is bound as NULL. Since `attribute = NULL` is never true, the result is then
       // an empty list.
       if (attributeValue == null) {
@@ -379,20 +379,20 @@ public final class RegistrationDao extends StagingDao {
       query.bindLong(2, batteryBackgroundValue);
       // LIMIT is bound to the constant 1, not a parameter.
       query.bindLong(3, 1);
-      this.db.d();
-      Cursor cursor = c_2.b(this.db, query, false, null);
+      this.db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       ArrayList result;
       try {
-         int additionIndex = b_2.e(cursor, "addition");
-         int attainIndex = b_2.e(cursor, "attain");
-         int attributeIndex = b_2.e(cursor, "attribute");
-         int authTokenIndex = b_2.e(cursor, "auth_token");
-         int animationRepeatIndex = b_2.e(cursor, "animation_repeat");
-         int archiveIndex = b_2.e(cursor, "archive");
-         int authenticationFailureIndex = b_2.e(cursor, "authentication_failure");
-         int batteryBackgroundIndex = b_2.e(cursor, "battery_background");
-         int revisionIndex = b_2.e(cursor, "revision");
+         int additionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+         int attainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attain");
+         int attributeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attribute");
+         int authTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auth_token");
+         int animationRepeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+         int archiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
+         int authenticationFailureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+         int batteryBackgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "battery_background");
+         int revisionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "revision");
          ArrayList rows = new ArrayList(cursor.getCount());
 
          while (true) {
@@ -441,7 +441,7 @@ public final class RegistrationDao extends StagingDao {
          }
       } finally {
          cursor.close();
-         query.l();
+         query.release();
       }
 
       return result;
@@ -449,15 +449,15 @@ public final class RegistrationDao extends StagingDao {
 
    @Override
    public final int countEntries(List ids) {
-      this.db.d();
-      StringBuilder builder = f_2.b();
+      this.db.assertNotSuspendingTransaction();
+      StringBuilder builder = StringUtil.newStringBuilder();
       builder.append("UPDATE registered SET authentication_failure = ");
       builder.append("?");
       builder.append(" WHERE addition in (");
-      f_2.a(builder, ids.size());
+      StringUtil.appendPlaceholders(builder, ids.size());
       builder.append(")");
       String sql = builder.toString();
-      SupportSQLiteStatement statement = this.db.f(sql);
+      SupportSQLiteStatement statement = this.db.compileStatement(sql);
       // Slot 1 is the SET value, so the ids are bound from slot 2 on.
       statement.bindLong(1, 1);
       // For ids [5, 9], 5 goes to slot 2 and 9 to slot 3.
@@ -473,13 +473,13 @@ public final class RegistrationDao extends StagingDao {
          }
       }
 
-      this.db.e();
+      this.db.beginTransaction();
 
       try {
          updated = statement.executeUpdateDelete();
-         this.db.y();
+         this.db.setTransactionSuccessful();
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
 
       return updated;
@@ -488,73 +488,73 @@ public final class RegistrationDao extends StagingDao {
    @Override
    public final long getEntryKey(Item item) {
       BluetoothScanKind entity = (BluetoothScanKind)item;
-      this.db.d();
-      this.db.e();
+      this.db.assertNotSuspendingTransaction();
+      this.db.beginTransaction();
 
       try {
-         long rowId = this.upsertAdapter.i(entity);
-         this.db.y();
+         long rowId = this.upsertAdapter.insertAndReturnId(entity);
+         this.db.setTransactionSuccessful();
          return rowId;
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
    }
 
    @Override
    public final List sortEntries(List items) {
-      this.db.d();
-      this.db.e();
+      this.db.assertNotSuspendingTransaction();
+      this.db.beginTransaction();
 
       try {
-         items = this.upsertAdapter.j(items);
-         this.db.y();
+         items = this.upsertAdapter.insertAndReturnIdsList(items);
+         this.db.setTransactionSuccessful();
          return items;
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
    }
 
    @Override
    public final int indexOfEntry(Item item) {
       BluetoothScanKind entity = (BluetoothScanKind)item;
-      this.db.d();
-      this.db.e();
+      this.db.assertNotSuspendingTransaction();
+      this.db.beginTransaction();
 
       try {
-         int updated = this.updateAdapter.h(entity) + 0;
-         this.db.y();
+         int updated = this.updateAdapter.handle(entity) + 0;
+         this.db.setTransactionSuccessful();
          return updated;
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
    }
 
    @Override
    public final long getEntryId(Item item) {
       BluetoothScanKind entity = (BluetoothScanKind)item;
-      this.db.d();
-      this.db.e();
+      this.db.assertNotSuspendingTransaction();
+      this.db.beginTransaction();
 
       try {
-         long rowId = this.insertAdapter.i(entity);
-         this.db.y();
+         long rowId = this.insertAdapter.insertAndReturnId(entity);
+         this.db.setTransactionSuccessful();
          return rowId;
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
    }
 
    @Override
    public final List filterEntries(List items) {
-      this.db.d();
-      this.db.e();
+      this.db.assertNotSuspendingTransaction();
+      this.db.beginTransaction();
 
       try {
-         items = this.insertAdapter.j(items);
-         this.db.y();
+         items = this.insertAdapter.insertAndReturnIdsList(items);
+         this.db.setTransactionSuccessful();
          return items;
       } finally {
-         this.db.i();
+         this.db.endTransaction();
       }
    }
 
@@ -563,24 +563,24 @@ public final class RegistrationDao extends StagingDao {
    public final Object removeBefore(long targetToken, String attributeValue) {
       // With target 100 and matching tokens 90 and 130, the distances are 10 and 30, so 90 wins.
       // Equal distances have no defined order.
-      d0_2 query = d0_2.a("SELECT * FROM registered WHERE attribute = ? ORDER BY ABS(auth_token - ?) ASC LIMIT 1", 2);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM registered WHERE attribute = ? ORDER BY ABS(auth_token - ?) ASC LIMIT 1", 2);
       query.bindString(1, attributeValue);
       query.bindLong(2, targetToken);
-      this.db.d();
-      Cursor cursor = c_2.b(this.db, query, false, null);
+      this.db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       Object result;
       found: {
          try {
-            int additionIndex = b_2.e(cursor, "addition");
-            int attainIndex = b_2.e(cursor, "attain");
-            int attributeIndex = b_2.e(cursor, "attribute");
-            int authTokenIndex = b_2.e(cursor, "auth_token");
-            int animationRepeatIndex = b_2.e(cursor, "animation_repeat");
-            int archiveIndex = b_2.e(cursor, "archive");
-            int authenticationFailureIndex = b_2.e(cursor, "authentication_failure");
-            int batteryBackgroundIndex = b_2.e(cursor, "battery_background");
-            int revisionIndex = b_2.e(cursor, "revision");
+            int additionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+            int attainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attain");
+            int attributeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attribute");
+            int authTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auth_token");
+            int animationRepeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+            int archiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
+            int authenticationFailureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+            int batteryBackgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "battery_background");
+            int revisionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "revision");
             if (cursor.moveToFirst()) {
                long addition = cursor.getLong(additionIndex);
                String attain;
@@ -622,7 +622,7 @@ public final class RegistrationDao extends StagingDao {
             }
          } finally {
             cursor.close();
-            query.l();
+            query.release();
          }
 
          // Reached only when no row has this attribute.
@@ -636,23 +636,23 @@ public final class RegistrationDao extends StagingDao {
    @Override
    public final Item getEntry(long targetToken) {
       // No attribute filter: any row can match, and an empty table yields null.
-      d0_2 query = d0_2.a("SELECT * FROM registered ORDER BY ABS(auth_token - ?) ASC LIMIT 1", 1);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM registered ORDER BY ABS(auth_token - ?) ASC LIMIT 1", 1);
       query.bindLong(1, targetToken);
-      this.db.d();
-      Cursor cursor = c_2.b(this.db, query, false, null);
+      this.db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       BluetoothScanKind entity;
       found: {
          try {
-            int additionIndex = b_2.e(cursor, "addition");
-            int attainIndex = b_2.e(cursor, "attain");
-            int attributeIndex = b_2.e(cursor, "attribute");
-            int authTokenIndex = b_2.e(cursor, "auth_token");
-            int animationRepeatIndex = b_2.e(cursor, "animation_repeat");
-            int archiveIndex = b_2.e(cursor, "archive");
-            int authenticationFailureIndex = b_2.e(cursor, "authentication_failure");
-            int batteryBackgroundIndex = b_2.e(cursor, "battery_background");
-            int revisionIndex = b_2.e(cursor, "revision");
+            int additionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+            int attainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attain");
+            int attributeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attribute");
+            int authTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auth_token");
+            int animationRepeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+            int archiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
+            int authenticationFailureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+            int batteryBackgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "battery_background");
+            int revisionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "revision");
             if (cursor.moveToFirst()) {
                long addition = cursor.getLong(additionIndex);
                String attain;
@@ -694,7 +694,7 @@ public final class RegistrationDao extends StagingDao {
             }
          } finally {
             cursor.close();
-            query.l();
+            query.release();
          }
 
          entity = null;
@@ -705,7 +705,7 @@ public final class RegistrationDao extends StagingDao {
 
    @Override
    public final List queryRange(String archiveValue, int limit) {
-      d0_2 query = d0_2.a("SELECT * FROM registered WHERE archive = ? ORDER BY animation_repeat DESC LIMIT ?", 2);
+      RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM registered WHERE archive = ? ORDER BY animation_repeat DESC LIMIT ?", 2);
       // A null archiveValue is bound as NULL, which never matches `archive = ?`, so the result is
       // empty.
       if (archiveValue == null) {
@@ -715,20 +715,20 @@ public final class RegistrationDao extends StagingDao {
       }
 
       query.bindLong(2, limit);
-      this.db.d();
-      Cursor cursor = c_2.b(this.db, query, false, null);
+      this.db.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(this.db, query, false, null);
 
       ArrayList result;
       try {
-         int additionIndex = b_2.e(cursor, "addition");
-         int attainIndex = b_2.e(cursor, "attain");
-         int attributeIndex = b_2.e(cursor, "attribute");
-         int authTokenIndex = b_2.e(cursor, "auth_token");
-         int animationRepeatIndex = b_2.e(cursor, "animation_repeat");
-         int archiveIndex = b_2.e(cursor, "archive");
-         int authenticationFailureIndex = b_2.e(cursor, "authentication_failure");
-         int batteryBackgroundIndex = b_2.e(cursor, "battery_background");
-         int revisionIndex = b_2.e(cursor, "revision");
+         int additionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addition");
+         int attainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attain");
+         int attributeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attribute");
+         int authTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "auth_token");
+         int animationRepeatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "animation_repeat");
+         int archiveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "archive");
+         int authenticationFailureIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authentication_failure");
+         int batteryBackgroundIndex = CursorUtil.getColumnIndexOrThrow(cursor, "battery_background");
+         int revisionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "revision");
          ArrayList rows = new ArrayList(cursor.getCount());
 
          while (true) {
@@ -777,7 +777,7 @@ public final class RegistrationDao extends StagingDao {
          }
       } finally {
          cursor.close();
-         query.l();
+         query.release();
       }
 
       return result;

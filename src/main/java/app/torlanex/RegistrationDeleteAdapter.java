@@ -3,21 +3,21 @@ package app.torlanex;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import scan.BluetoothScanKind;
-import v1.a0_2;
-import v1.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class RegistrationDeleteAdapter extends t_2 {
-   public RegistrationDeleteAdapter(a0_2 database) {
+public final class RegistrationDeleteAdapter extends EntityDeletionOrUpdateAdapter {
+   public RegistrationDeleteAdapter(RoomDatabase database) {
       super(database);
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       return "DELETE FROM `registered` WHERE `addition` = ?";
    }
 
    @Override
-   public final void g(SupportSQLiteStatement statement, Object value) {
+   public final void bind(SupportSQLiteStatement statement, Object value) {
       statement.bindLong(1, ((BluetoothScanKind)value).addition);
    }
 }

@@ -7,25 +7,25 @@ import app.levels.TaggedBase;
 import lookup.TypeLookup;
 import position.Position;
 import scan.BluetoothScanKind;
-import v1.a0_2;
-import v1.u_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
 
-public final class RegistrationInsertAdapter extends u_2 {
+public final class RegistrationInsertAdapter extends EntityInsertionAdapter {
    public final RegistrationDao dao;
 
-   public RegistrationInsertAdapter(RegistrationDao dao, a0_2 database) {
+   public RegistrationInsertAdapter(RegistrationDao dao, RoomDatabase database) {
       super(database);
       this.dao = dao;
    }
 
    // An id of 0 is stored as NULL so the database assigns a new one.
    @Override
-   public final String d() {
+   public final String createQuery() {
       return "INSERT OR IGNORE INTO `registered` (`addition`,`attain`,`attribute`,`auth_token`,`animation_repeat`,`archive`,`authentication_failure`,`battery_background`,`revision`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
    }
 
    @Override
-   public final void g(SupportSQLiteStatement statement, Object value) {
+   public final void bind(SupportSQLiteStatement statement, Object value) {
       BluetoothScanKind entity = (BluetoothScanKind)value;
       statement.bindLong(1, entity.addition);
       String text = entity.attain;

@@ -7,26 +7,26 @@ import app.levels.TaggedBase;
 import lookup.TypeLookup;
 import position.Position;
 import scan.BluetoothScanKind;
-import v1.a0_2;
-import v1.t_2;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-public final class RegistrationUpdateAdapter extends t_2 {
+public final class RegistrationUpdateAdapter extends EntityDeletionOrUpdateAdapter {
    public final RegistrationDao dao;
 
-   public RegistrationUpdateAdapter(RegistrationDao dao, a0_2 database) {
+   public RegistrationUpdateAdapter(RegistrationDao dao, RoomDatabase database) {
       super(database);
       this.dao = dao;
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // OR ABORT makes a constraint conflict stop this statement instead of replacing or skipping
       // rows.
       return "UPDATE OR ABORT `registered` SET `addition` = ?,`attain` = ?,`attribute` = ?,`auth_token` = ?,`animation_repeat` = ?,`archive` = ?,`authentication_failure` = ?,`battery_background` = ?,`revision` = ? WHERE `addition` = ?";
    }
 
    @Override
-   public final void g(SupportSQLiteStatement statement, Object value) {
+   public final void bind(SupportSQLiteStatement statement, Object value) {
       BluetoothScanKind entity = (BluetoothScanKind)value;
       statement.bindLong(1, entity.addition);
       String text = entity.attain;

@@ -12,11 +12,11 @@ import java.util.List;
 
 import model.Item;
 import app.parse.CsvLongParser;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import roomutil.CursorUtil;
-import roomutil.DBUtil;
-import roomutil.StringUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Room-generated DAO implementation for {@link InstrumentDao}.
@@ -54,19 +54,19 @@ public final class InstrumentDaoImpl extends InstrumentDao {
     @Override
     public final long migrateLegacy(Item item) {
         InstrumentEntity entity = (InstrumentEntity) item;
-        // Every write here uses the same order: d(), then e(), then the write inside try. y()
-        // comes after the write, so it is skipped if the write throws, while i() in finally runs
+        // Every write here uses the same order: assertNotSuspendingTransaction(), then beginTransaction(), then the write inside try. setTransactionSuccessful()
+        // comes after the write, so it is skipped if the write throws, while endTransaction() in finally runs
         // on both paths.
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // This goes through insertAdapter. overwriteData follows the same steps through
             // batchInsertAdapter, so the adapter is the only difference between the two.
-            long rowId = insertAdapter.i(entity);
-            database.y();
+            long rowId = insertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return rowId;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
     @Override
@@ -76,72 +76,72 @@ public final class InstrumentDaoImpl extends InstrumentDao {
 
     @Override
     public final List ensureIndicesEnabled(List entities) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            // Row ids for the whole list come back from one insertAdapter.j call, made between the
-            // same e() and y() as the single-row insert.
-            List rowIds = insertAdapter.j(entities);
-            database.y();
+            // Row ids for the whole list come back from one insertAdapter.insertAndReturnIdsList call, made between the
+            // same beginTransaction() and setTransactionSuccessful() as the single-row insert.
+            List rowIds = insertAdapter.insertAndReturnIdsList(entities);
+            database.setTransactionSuccessful();
             return rowIds;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public final long overwriteData(Item item) {
         InstrumentEntity entity = (InstrumentEntity) item;
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // This is the same sequence as migrateLegacy, but the row is written through
             // batchInsertAdapter instead of insertAdapter.
-            long rowId = batchInsertAdapter.i(entity);
-            database.y();
+            long rowId = batchInsertAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return rowId;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public final List synchMetadata(List entities) {
-        database.d();
-        database.e();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            List rowIds = batchInsertAdapter.j(entities);
-            database.y();
+            List rowIds = batchInsertAdapter.insertAndReturnIdsList(entities);
+            database.setTransactionSuccessful();
             return rowIds;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public final int closeHandle(long animationRepeat) {
-        database.d();
-        // The statement is taken from deleteStatementPool before e() and bound with
-        // animationRepeat. It goes back through f() in finally, after i(), whether or not the
+        database.assertNotSuspendingTransaction();
+        // The statement is taken from deleteStatementPool before beginTransaction() and bound with
+        // animationRepeat. It goes back through release() in finally, after endTransaction(), whether or not the
         // delete succeeds.
-        final SupportSQLiteStatement _stmt = deleteStatementPool.a();
+        final SupportSQLiteStatement _stmt = deleteStatementPool.acquire();
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, animationRepeat);
-        database.e();
+        database.beginTransaction();
         try {
             // This returns the number of rows the statement changed, and 0 when none matched.
             final int _result = _stmt.executeUpdateDelete();
-            database.y();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
-            deleteStatementPool.f(_stmt);
+            database.endTransaction();
+            deleteStatementPool.release(_stmt);
         }
     }
 
     @Override
     public final int filterRecords(List additions) {
-        database.d();
+        database.assertNotSuspendingTransaction();
         StringBuilder _sb = StringUtil.newStringBuilder();
         // The SQL text depends on the list size, so it is built and compiled on every call.
         // closeHandle instead binds into a statement taken from deleteStatementPool and handed
@@ -166,15 +166,15 @@ public final class InstrumentDaoImpl extends InstrumentDao {
             }
             _argIndex++;
         }
-        // All arguments are bound before e(), so a failure while binding leaves e() uncalled and
+        // All arguments are bound before beginTransaction(), so a failure while binding leaves it uncalled and
         // never enters the try block.
-        database.e();
+        database.beginTransaction();
         try {
             final int _result = _stmt.executeUpdateDelete();
-            database.y();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -197,26 +197,26 @@ public final class InstrumentDaoImpl extends InstrumentDao {
         // SQLite treats a negative LIMIT as no upper bound, so -1 returns every matching row,
         // while 0 returns an empty list.
         _statement.bindLong(_argIndex, limit);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column positions are looked up by name once per query, not once per row, so the loop
             // below reads by index only.
-            final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-            final int _cursorIndexOfMaxDelay = CursorUtil.e(_cursor, "max_delay");
-            final int _cursorIndexOfCleanRam = CursorUtil.e(_cursor, "clean_ram");
-            final int _cursorIndexOfPhoneSpeed = CursorUtil.e(_cursor, "phone_speed");
-            final int _cursorIndexOfOsType = CursorUtil.e(_cursor, "os_type");
-            final int _cursorIndexOfAdministration = CursorUtil.e(_cursor, "administration");
-            final int _cursorIndexOfBusiness = CursorUtil.e(_cursor, "business");
-            final int _cursorIndexOfStaples = CursorUtil.e(_cursor, "staples");
-            final int _cursorIndexOfComparison = CursorUtil.e(_cursor, "comparison");
-            final int _cursorIndexOfFonts = CursorUtil.e(_cursor, "fonts");
-            final int _cursorIndexOfFunctions = CursorUtil.e(_cursor, "functions");
-            final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-            final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-            final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-            final int _cursorIndexOfSequences = CursorUtil.e(_cursor, "sequences");
+            final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+            final int _cursorIndexOfMaxDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "max_delay");
+            final int _cursorIndexOfCleanRam = CursorUtil.getColumnIndexOrThrow(_cursor, "clean_ram");
+            final int _cursorIndexOfPhoneSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_speed");
+            final int _cursorIndexOfOsType = CursorUtil.getColumnIndexOrThrow(_cursor, "os_type");
+            final int _cursorIndexOfAdministration = CursorUtil.getColumnIndexOrThrow(_cursor, "administration");
+            final int _cursorIndexOfBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "business");
+            final int _cursorIndexOfStaples = CursorUtil.getColumnIndexOrThrow(_cursor, "staples");
+            final int _cursorIndexOfComparison = CursorUtil.getColumnIndexOrThrow(_cursor, "comparison");
+            final int _cursorIndexOfFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "fonts");
+            final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(_cursor, "functions");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+            final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+            final int _cursorIndexOfSequences = CursorUtil.getColumnIndexOrThrow(_cursor, "sequences");
             // The list is sized from the row count so it need not grow while rows are added.
             final List<InstrumentEntity> _result = new ArrayList<>(_cursor.getCount());
             // moveToNext starts from before the first row, so an empty result skips the loop and
@@ -310,9 +310,9 @@ public final class InstrumentDaoImpl extends InstrumentDao {
             return _result;
         } finally {
             // This runs on every exit, including an exception while mapping a row. The cursor is
-            // closed before _statement.l() is called.
+            // closed before _statement.release() is called.
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
@@ -325,24 +325,24 @@ public final class InstrumentDaoImpl extends InstrumentDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, animationRepeat);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-            final int _cursorIndexOfMaxDelay = CursorUtil.e(_cursor, "max_delay");
-            final int _cursorIndexOfCleanRam = CursorUtil.e(_cursor, "clean_ram");
-            final int _cursorIndexOfPhoneSpeed = CursorUtil.e(_cursor, "phone_speed");
-            final int _cursorIndexOfOsType = CursorUtil.e(_cursor, "os_type");
-            final int _cursorIndexOfAdministration = CursorUtil.e(_cursor, "administration");
-            final int _cursorIndexOfBusiness = CursorUtil.e(_cursor, "business");
-            final int _cursorIndexOfStaples = CursorUtil.e(_cursor, "staples");
-            final int _cursorIndexOfComparison = CursorUtil.e(_cursor, "comparison");
-            final int _cursorIndexOfFonts = CursorUtil.e(_cursor, "fonts");
-            final int _cursorIndexOfFunctions = CursorUtil.e(_cursor, "functions");
-            final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-            final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-            final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-            final int _cursorIndexOfSequences = CursorUtil.e(_cursor, "sequences");
+            final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+            final int _cursorIndexOfMaxDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "max_delay");
+            final int _cursorIndexOfCleanRam = CursorUtil.getColumnIndexOrThrow(_cursor, "clean_ram");
+            final int _cursorIndexOfPhoneSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_speed");
+            final int _cursorIndexOfOsType = CursorUtil.getColumnIndexOrThrow(_cursor, "os_type");
+            final int _cursorIndexOfAdministration = CursorUtil.getColumnIndexOrThrow(_cursor, "administration");
+            final int _cursorIndexOfBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "business");
+            final int _cursorIndexOfStaples = CursorUtil.getColumnIndexOrThrow(_cursor, "staples");
+            final int _cursorIndexOfComparison = CursorUtil.getColumnIndexOrThrow(_cursor, "comparison");
+            final int _cursorIndexOfFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "fonts");
+            final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(_cursor, "functions");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+            final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+            final int _cursorIndexOfSequences = CursorUtil.getColumnIndexOrThrow(_cursor, "sequences");
             final InstrumentEntity _result;
             // Only the first row is read, and an empty table yields null.
             if (_cursor.moveToFirst()) {
@@ -427,7 +427,7 @@ public final class InstrumentDaoImpl extends InstrumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
@@ -439,24 +439,24 @@ public final class InstrumentDaoImpl extends InstrumentDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, limit);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-            final int _cursorIndexOfMaxDelay = CursorUtil.e(_cursor, "max_delay");
-            final int _cursorIndexOfCleanRam = CursorUtil.e(_cursor, "clean_ram");
-            final int _cursorIndexOfPhoneSpeed = CursorUtil.e(_cursor, "phone_speed");
-            final int _cursorIndexOfOsType = CursorUtil.e(_cursor, "os_type");
-            final int _cursorIndexOfAdministration = CursorUtil.e(_cursor, "administration");
-            final int _cursorIndexOfBusiness = CursorUtil.e(_cursor, "business");
-            final int _cursorIndexOfStaples = CursorUtil.e(_cursor, "staples");
-            final int _cursorIndexOfComparison = CursorUtil.e(_cursor, "comparison");
-            final int _cursorIndexOfFonts = CursorUtil.e(_cursor, "fonts");
-            final int _cursorIndexOfFunctions = CursorUtil.e(_cursor, "functions");
-            final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-            final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-            final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-            final int _cursorIndexOfSequences = CursorUtil.e(_cursor, "sequences");
+            final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+            final int _cursorIndexOfMaxDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "max_delay");
+            final int _cursorIndexOfCleanRam = CursorUtil.getColumnIndexOrThrow(_cursor, "clean_ram");
+            final int _cursorIndexOfPhoneSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_speed");
+            final int _cursorIndexOfOsType = CursorUtil.getColumnIndexOrThrow(_cursor, "os_type");
+            final int _cursorIndexOfAdministration = CursorUtil.getColumnIndexOrThrow(_cursor, "administration");
+            final int _cursorIndexOfBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "business");
+            final int _cursorIndexOfStaples = CursorUtil.getColumnIndexOrThrow(_cursor, "staples");
+            final int _cursorIndexOfComparison = CursorUtil.getColumnIndexOrThrow(_cursor, "comparison");
+            final int _cursorIndexOfFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "fonts");
+            final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(_cursor, "functions");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+            final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+            final int _cursorIndexOfSequences = CursorUtil.getColumnIndexOrThrow(_cursor, "sequences");
             final List<InstrumentEntity> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 final InstrumentEntity _item;
@@ -540,7 +540,7 @@ public final class InstrumentDaoImpl extends InstrumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
@@ -553,24 +553,24 @@ public final class InstrumentDaoImpl extends InstrumentDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, addition);
-        database.d();
+        database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfAddition = CursorUtil.e(_cursor, "addition");
-            final int _cursorIndexOfMaxDelay = CursorUtil.e(_cursor, "max_delay");
-            final int _cursorIndexOfCleanRam = CursorUtil.e(_cursor, "clean_ram");
-            final int _cursorIndexOfPhoneSpeed = CursorUtil.e(_cursor, "phone_speed");
-            final int _cursorIndexOfOsType = CursorUtil.e(_cursor, "os_type");
-            final int _cursorIndexOfAdministration = CursorUtil.e(_cursor, "administration");
-            final int _cursorIndexOfBusiness = CursorUtil.e(_cursor, "business");
-            final int _cursorIndexOfStaples = CursorUtil.e(_cursor, "staples");
-            final int _cursorIndexOfComparison = CursorUtil.e(_cursor, "comparison");
-            final int _cursorIndexOfFonts = CursorUtil.e(_cursor, "fonts");
-            final int _cursorIndexOfFunctions = CursorUtil.e(_cursor, "functions");
-            final int _cursorIndexOfLocation = CursorUtil.e(_cursor, "location");
-            final int _cursorIndexOfAnimationRepeat = CursorUtil.e(_cursor, "animation_repeat");
-            final int _cursorIndexOfArchive = CursorUtil.e(_cursor, "archive");
-            final int _cursorIndexOfSequences = CursorUtil.e(_cursor, "sequences");
+            final int _cursorIndexOfAddition = CursorUtil.getColumnIndexOrThrow(_cursor, "addition");
+            final int _cursorIndexOfMaxDelay = CursorUtil.getColumnIndexOrThrow(_cursor, "max_delay");
+            final int _cursorIndexOfCleanRam = CursorUtil.getColumnIndexOrThrow(_cursor, "clean_ram");
+            final int _cursorIndexOfPhoneSpeed = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_speed");
+            final int _cursorIndexOfOsType = CursorUtil.getColumnIndexOrThrow(_cursor, "os_type");
+            final int _cursorIndexOfAdministration = CursorUtil.getColumnIndexOrThrow(_cursor, "administration");
+            final int _cursorIndexOfBusiness = CursorUtil.getColumnIndexOrThrow(_cursor, "business");
+            final int _cursorIndexOfStaples = CursorUtil.getColumnIndexOrThrow(_cursor, "staples");
+            final int _cursorIndexOfComparison = CursorUtil.getColumnIndexOrThrow(_cursor, "comparison");
+            final int _cursorIndexOfFonts = CursorUtil.getColumnIndexOrThrow(_cursor, "fonts");
+            final int _cursorIndexOfFunctions = CursorUtil.getColumnIndexOrThrow(_cursor, "functions");
+            final int _cursorIndexOfLocation = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfAnimationRepeat = CursorUtil.getColumnIndexOrThrow(_cursor, "animation_repeat");
+            final int _cursorIndexOfArchive = CursorUtil.getColumnIndexOrThrow(_cursor, "archive");
+            final int _cursorIndexOfSequences = CursorUtil.getColumnIndexOrThrow(_cursor, "sequences");
             final InstrumentEntity _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpAddition;
@@ -654,48 +654,48 @@ public final class InstrumentDaoImpl extends InstrumentDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.l();
+            _statement.release();
         }
     }
 
     @Override
     public final Object synchVolume(long animationRepeatTarget, String key) {
-        // e() is called before completeSession, so that method's own d() and query run after it.
-        // y() is reached only if the lookup returns without throwing.
-        database.e();
+        // beginTransaction() is called before completeSession, so that method's own assertNotSuspendingTransaction() and query run after it.
+        // setTransactionSuccessful() is reached only if the lookup returns without throwing.
+        database.beginTransaction();
         try {
             InstrumentEntity _result = completeSession(animationRepeatTarget);
-            database.y();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     @Override
     public final List loadChunkInTransaction(int limit) {
-        // This uses the same wrapping as synchVolume: loadChunk runs between e() and y(), with i()
+        // This uses the same wrapping as synchVolume: loadChunk runs between beginTransaction() and setTransactionSuccessful(), with endTransaction()
         // in finally.
-        database.e();
+        database.beginTransaction();
         try {
             List _result = loadChunk(limit);
-            database.y();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     /** Loads a single row inside a transaction; the arguments are not used. */
     @Override
     public final List loadFirstInTransaction(String archive, int limit) {
-        database.e();
+        database.beginTransaction();
         try {
             List _result = loadChunk(1);
-            database.y();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -707,17 +707,17 @@ public final class InstrumentDaoImpl extends InstrumentDao {
     @Override
     public final int update(Item item) {
         InstrumentEntity entity = (InstrumentEntity) item;
-        database.d();
+        database.assertNotSuspendingTransaction();
         // _total starts at 0 and receives the single value from updateAdapter.h, so the return
         // value equals that result.
         int _total = 0;
-        database.e();
+        database.beginTransaction();
         try {
-            _total += updateAdapter.h(entity);
-            database.y();
+            _total += updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
             return _total;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

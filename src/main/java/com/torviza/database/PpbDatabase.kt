@@ -6,7 +6,13 @@ import androidx.room.RoomDatabase
 import app.backup.SlotDao
 import app.bundle.db.BundleDao2
 import app.bundle.db.UnorderedDao
+import app.notify.ScheduleDaoImpl
+import app.sync12.LoadDaoImpl
+import app.sync12.RotationDao
+import app.sync12.TerminationDao
+import app.torlanex.RegistrationDao
 import app.data.component.ComponentDaoImpl
+import app.instrument.dao.InstrumentDaoImpl
 import data.dao.OriginalDao
 import database.ElementDao
 import database.OfflineElementDao
@@ -25,6 +31,12 @@ abstract class PpbDatabase : RoomDatabase() {
     abstract fun componentDao(): ComponentDaoImpl
     abstract fun elementDao(): ElementDao
     abstract fun slotDao(): SlotDao
+    abstract fun scheduleDao(): ScheduleDaoImpl
+    abstract fun instrumentDao(): InstrumentDaoImpl
+    abstract fun loadDao(): LoadDaoImpl
+    abstract fun registrationDao(): RegistrationDao
+    abstract fun terminationDao(): TerminationDao
+    abstract fun rotationDao(): RotationDao
 
     companion object {
         const val NAME = "ppb_database"

@@ -12,8 +12,14 @@ import java.util.List;
 import app.backup.SlotDao;
 import app.bundle.db.BundleDao2;
 import app.bundle.db.UnorderedDao;
+import app.notify.ScheduleDaoImpl;
+import app.sync12.LoadDaoImpl;
+import app.sync12.RotationDao;
+import app.sync12.TerminationDao;
+import app.torlanex.RegistrationDao;
 import app.data.component.ComponentDaoImpl;
 import app.db.open.PpbDatabaseCallback;
+import app.instrument.dao.InstrumentDaoImpl;
 import data.dao.OriginalDao;
 import database.ElementDao;
 import database.OfflineElementDao;
@@ -36,6 +42,12 @@ public final class PpbDatabase_Impl extends PpbDatabase {
   private volatile ComponentDaoImpl _componentDao;
   private volatile ElementDao _elementDao;
   private volatile SlotDao _slotDao;
+  private volatile ScheduleDaoImpl _scheduleDao;
+  private volatile InstrumentDaoImpl _instrumentDao;
+  private volatile LoadDaoImpl _loadDao;
+  private volatile RegistrationDao _registrationDao;
+  private volatile TerminationDao _terminationDao;
+  private volatile RotationDao _rotationDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
@@ -161,5 +173,41 @@ public final class PpbDatabase_Impl extends PpbDatabase {
   public SlotDao slotDao() {
     if (_slotDao == null) synchronized (this) { if (_slotDao == null) _slotDao = new SlotDao(this); }
     return _slotDao;
+  }
+
+  @Override
+  public ScheduleDaoImpl scheduleDao() {
+    if (_scheduleDao == null) synchronized (this) { if (_scheduleDao == null) _scheduleDao = new ScheduleDaoImpl(this); }
+    return _scheduleDao;
+  }
+
+  @Override
+  public InstrumentDaoImpl instrumentDao() {
+    if (_instrumentDao == null) synchronized (this) { if (_instrumentDao == null) _instrumentDao = new InstrumentDaoImpl(this); }
+    return _instrumentDao;
+  }
+
+  @Override
+  public LoadDaoImpl loadDao() {
+    if (_loadDao == null) synchronized (this) { if (_loadDao == null) _loadDao = new LoadDaoImpl(this); }
+    return _loadDao;
+  }
+
+  @Override
+  public RegistrationDao registrationDao() {
+    if (_registrationDao == null) synchronized (this) { if (_registrationDao == null) _registrationDao = new RegistrationDao(this); }
+    return _registrationDao;
+  }
+
+  @Override
+  public TerminationDao terminationDao() {
+    if (_terminationDao == null) synchronized (this) { if (_terminationDao == null) _terminationDao = new TerminationDao(this); }
+    return _terminationDao;
+  }
+
+  @Override
+  public RotationDao rotationDao() {
+    if (_rotationDao == null) synchronized (this) { if (_rotationDao == null) _rotationDao = new RotationDao(this); }
+    return _rotationDao;
   }
 }
